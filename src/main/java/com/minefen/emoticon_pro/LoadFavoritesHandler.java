@@ -1,0 +1,22 @@
+package com.minefen.emoticon_pro;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+class LoadFavoritesHandler extends Handler{
+	
+	final LoadFavoritesThread owner;
+	
+	LoadFavoritesHandler(LoadFavoritesThread t){
+		owner = t;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// Runs on the handler's thread, which owns contentLayout.
+		owner.favorites.contentLayout.addView((View)msg.obj);
+	}
+	
+}

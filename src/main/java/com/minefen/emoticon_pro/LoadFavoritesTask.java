@@ -1,0 +1,45 @@
+package com.minefen.emoticon_pro;
+
+import android.database.Cursor;
+import android.widget.LinearLayout;
+
+import com.minefen.database.HistoryDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * 从数据库获取记录并更新用户界面
+ */
+class LoadFavoritesTask implements Runnable {
+	
+	final A_ShowFavorites favorites;
+	
+	LoadFavoritesTask(A_ShowFavorites f){
+		favorites = f;
+	}
+	
+	@Override
+	public void run() {
+		HistoryDatabase d = new HistoryDatabase(favorites);
+		Cursor c = d.queryTop(favorites.settings.getHistoryLimit());
+		c.moveToFirst();
+		int index = c.getColumnIndex("content");
+		ArrayList<String> strs = new ArrayList<String>();
+		c.moveToFirst();
+		// An empty result adds nothing but still dismisses the dialog.
+		while (!c.isAfterLast()) {
+			strs.add(c.getString(index));
+			c.moveToNext();
+		}
+		c.close();
+		d.release();
+		ArrayList<LinearLayout> linearLayouts = new ArrayList<LinearLayout>();
+		favorites.addButtonRows(linearLayouts, strs, 1);
+		for(LinearLayout l:linearLayouts){
+			favorites.contentLayout.addView(l);
+		}
+		// Closes the dialog the click listener showed before posting.
+		favorites.progressDialog.dismiss();
+	}
+	
+}

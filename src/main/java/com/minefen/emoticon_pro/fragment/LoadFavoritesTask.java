@@ -1,0 +1,144 @@
+package com.minefen.emoticon_pro.fragment;
+
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.minefen.database.EmoticonDatabase;
+import com.minefen.emoticon_pro.R;
+import com.minefen.emoticon_pro.view.MyLabelBtnView;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds the favorites panel. Entries with length under 15 sit two to a row, longer ones one to
+ * a row, and all short-entry rows come first.
+ */
+class LoadFavoritesTask implements Runnable
+{
+	final EmoticonFragment outer;
+	LoadFavoritesTask(EmoticonFragment paramOuter)
+	{
+		this.outer = paramOuter;
+	}
+
+	/**
+	 * Lays the labels out in rows of paramInt columns; the last cell of a row takes the remaining width.
+	 */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	private ArrayList buildRows(ArrayList paramArrayList1, ArrayList paramArrayList2, int paramInt )
+	{
+	    // Rows are appended to the caller's list, which is also returned.
+	    ArrayList<LinearLayout> rows = paramArrayList1;
+	    ArrayList<String> allId = paramArrayList2;
+	    // Zero if favoritesLayout has not been laid out yet, in which case every cell gets zero
+	    // width.
+	    int w = outer.favoritesLayout.getWidth();
+	    int i = 0;
+	    int len = allId.size();
+	    // Height for single-line cells; text that contains a newline uses WRAP_CONTENT instead.
+	    float h = (int)EmoticonFragment.mainActivity.getResources().getDimension(R.dimen.actionbar_compat_height);
+	    LayoutInflater localLayoutInflater = EmoticonFragment.mainActivity.getLayoutInflater();
+	    while (i < len)
+	    {  
+	    	LinearLayout localLinearLayout = new LinearLayout(EmoticonFragment.mainActivity);
+	    	localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+	    	  for (int i1 = 0; i1 < paramInt; i1++)
+	    	  {
+	    	  FrameLayout localFrameLayout1 = new FrameLayout(EmoticonFragment.mainActivity);
+	    	  // The entry is the last one, so its cell takes whatever width is left in the row.
+	    	  // With w=720 and two columns, a cell after one sibling gets 720-360=360, and a cell
+	    	  // alone in its row gets the full 720.
+	    	  if (i + 1 >= len)
+	    	  {
+	    		int i2 = localLinearLayout.getChildCount() * w / paramInt;
+          	    if (((String)allId.get(i)).indexOf("\n") != -1)
+          	    	 localFrameLayout1.setLayoutParams(new FrameLayout.LayoutParams(w - i2, FrameLayout.LayoutParams.WRAP_CONTENT));
+	 
+          	     else
+	      	    	 localFrameLayout1.setLayoutParams(new FrameLayout.LayoutParams(w - i2, (int)h));
+	        }
+          	else
+          	{
+          		 if (( (String)allId.get(i)).indexOf("\n") != -1)
+          	    	 localFrameLayout1.setLayoutParams(new FrameLayout.LayoutParams(w / paramInt, FrameLayout.LayoutParams.WRAP_CONTENT));
+     		     else
+     			    	 localFrameLayout1.setLayoutParams(new FrameLayout.LayoutParams(w / paramInt, (int)h));
+	        }
+	      
+	      View localView = localLayoutInflater.inflate(R.layout.label_remove_adapter, null);
+	      MyLabelBtnView localMyLabelBtnView = (MyLabelBtnView)localView.findViewById(R.id.ada_btn);
+	      localMyLabelBtnView.setText((CharSequence)allId.get(i));
+	      localMyLabelBtnView.setOnClickListener(this.outer.labelClickListener);
+	      ((ImageView)localView.findViewById(R.id.ada_close)).setOnClickListener(new RemoveFavoriteClickListener(this, localFrameLayout1));
+	      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+	      // A 1 px margin leaves a thin gap between neighbouring cells.
+	      localLayoutParams.setMargins(1, 1, 1, 1);
+	      localView.setLayoutParams(localLayoutParams);
+	      localFrameLayout1.addView(localView);
+	      localLinearLayout.addView(localFrameLayout1);
+	      i++;
+	      // When the entries run out mid-row, the row is closed early and may hold fewer than
+	      // paramInt cells.
+	      if ( i >= len) {
+	        break;
+	      }
+	    }
+	    rows.add(localLinearLayout);
+	  }
+	  return rows;
+	
+	}
+  
+  public void run()
+  {
+	  // Looked up once from the root view; this needs the fragment's view to exist already.
+	  if (this.outer.favoritesLayout == null)
+		  this.outer.favoritesLayout = (LinearLayout)this.outer.getView().getRootView().findViewById(R.id.favorites_lin_lay);
+	 
+    this.outer.favoritesLayout.removeAllViews();
+    EmoticonDatabase localDatabase = new EmoticonDatabase(EmoticonFragment.mainActivity);
+    Cursor localCursor = localDatabase.queryFavorites();
+    localCursor.moveToFirst();
+    int columIndex1 = localCursor.getColumnIndex("content");
+    int columIndex2 = localCursor.getColumnIndex("length");
+    ArrayList id1 = new ArrayList();
+    ArrayList id2 = new ArrayList();
+    String content;
+    int len;
+    ArrayList<LinearLayout> localArrayList;
+    localCursor.moveToFirst();
+    // short entries go two per row, long ones one per row
+    while(!localCursor.isAfterLast())
+    {
+      len = localCursor.getInt(columIndex2);
+      // Length comes from the stored length column, not from the text itself.
+      if (len < 15)
+      {
+    	content = localCursor.getString(columIndex1);
+    	id1.add(content);
+      }
+      else
+      {
+        content = localCursor.getString(columIndex1);
+      	id2.add(content);
+      }
+      localCursor.moveToNext();
+    }
+      
+    localCursor.close();
+    localDatabase.release();
+    localArrayList = new ArrayList<LinearLayout>();
+    // Order matters here: short rows are added to the panel before long ones.
+    buildRows(localArrayList,id1, 2);
+    buildRows(localArrayList,id2, 1);
+
+    for (LinearLayout localLinearLayout : localArrayList)
+      this.outer.favoritesLayout.addView(localLinearLayout);
+    this.outer.favoritesLayout.setVisibility(View.VISIBLE);
+  }
+ 
+}

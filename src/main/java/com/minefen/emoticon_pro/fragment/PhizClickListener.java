@@ -1,0 +1,24 @@
+package com.minefen.emoticon_pro.fragment;
+
+import android.view.View;
+
+/**
+ * Opens the detail list for one tab. The title and id are fixed when the button is built.
+ */
+class PhizClickListener implements View.OnClickListener {
+	private int phizId;
+
+	private String phiz;
+	final CategoryFragment outer;
+
+	public PhizClickListener(CategoryFragment pro, String ph, int id) {
+		outer = pro;
+		phizId = id;
+		phiz = ph;
+	}
+
+	@Override
+	public void onClick(View v) {
+		outer.showDetail(phiz, phizId);
+	}
+}

@@ -1,0 +1,155 @@
+package com.minefen.emoticon_pro.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.minefen.emoticon_pro.A_Main;
+import com.minefen.emoticon_pro.R;
+import com.minefen.emoticon_pro.StyleableAttributes;
+
+/**
+ * Label button whose text and background colors swap while pressed, drawn over a partly
+ * transparent shape.
+ */
+public class MyLabelBtnView extends Button{
+	private Drawable backgroundDrawable;
+
+	private int memBackColor;
+	private int memTextColor;
+	
+	public MyLabelBtnView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		// Index 0 is the background color and index 1 is the text color, and A_Main settings
+		// override both.
+		TypedArray mArr = context.obtainStyledAttributes(attrs, StyleableAttributes.MyButtonStyleView);
+		memBackColor = mArr.getColor(0, 0x00FFFFFF);
+		memTextColor = mArr.getColor(1, 0x00FFFFFF);
+		if( context instanceof A_Main ){
+			memTextColor = ((A_Main)context).getSettings().getPrimaryColor();
+			memBackColor = ((A_Main)context).getSettings().getButtonBackColor();
+		}
+
+		mArr.recycle();
+		// Must run before the tint below, because it creates backgroundDrawable.
+		initView();
+		backgroundDrawable.setColorFilter(memBackColor,PorterDuff.Mode.MULTIPLY);
+		setBackgroundDrawable(backgroundDrawable);
+		setTextColor(memTextColor);
+	}
+
+	private void initView(){
+		setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
+		backgroundDrawable = getContext().getResources().getDrawable(R.drawable.label_shape);
+		// Alpha 217 of 255 leaves the background about 85% opaque.
+		backgroundDrawable.setAlpha(217);
+	}
+	
+	/**
+	 * This constructor applies no tint, and both stored colors stay 0.
+	 */
+	public MyLabelBtnView(Context context) {
+		super(context);
+		initView();
+	}
+
+
+	/**
+	 * An int argument selects this overload. Bytes of 25 or more use the largest size, 8–9, 6–7
+	 * and 4–5 get their own sizes, and everything else, including 10–24, uses the default.
+	 */
+	private void setTextSize(int contextByteLength){
+		float mTextSizeOver10 = getResources().getDimension(R.dimen.text_size_over10);
+		float mTextSizeOver8to9 = getResources().getDimension(R.dimen.text_size_over8to9);
+		float mTextSizeOver6to7 = getResources().getDimension(R.dimen.text_size_over6to7);
+		float mTextSizeOver4to5 = getResources().getDimension(R.dimen.text_size_over4to5);
+		float mTextSizeUnover = getResources().getDimension(R.dimen.text_size_unover);
+
+		if( contextByteLength >= 25){
+			this.setTextSize(mTextSizeOver10);	
+		}else if(contextByteLength >= 8 && contextByteLength < 10 ){
+			this.setTextSize(mTextSizeOver8to9);
+		}else if(contextByteLength >= 6 && contextByteLength < 8 ){
+			this.setTextSize(mTextSizeOver6to7);
+		}else if(contextByteLength >= 4 && contextByteLength < 6 ){
+			this.setTextSize(mTextSizeOver4to5);
+		}else{
+			this.setTextSize(mTextSizeUnover);	
+		}
+
+	}
+	
+	@Override
+	protected void finalize() throws Throwable {
+		super.finalize();
+		backgroundDrawable.setCallback(null);
+	}
+	
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		// Pressing swaps the colors, and release or cancel below restores them.
+		if( event.getAction() == MotionEvent.ACTION_DOWN){
+			this.setTextColor(memBackColor);
+			backgroundDrawable.setColorFilter(memTextColor,PorterDuff.Mode.MULTIPLY);
+			setBackgroundDrawable(backgroundDrawable);
+		}
+
+		if( event.getAction() == MotionEvent.ACTION_CANCEL){
+			this.setTextColor(memTextColor);
+			backgroundDrawable.setColorFilter(memBackColor,PorterDuff.Mode.MULTIPLY);
+			setBackgroundDrawable(backgroundDrawable);
+		}
+
+		if( event.getAction() == MotionEvent.ACTION_UP){
+			this.setTextColor(memTextColor);
+			backgroundDrawable.setColorFilter(memBackColor,PorterDuff.Mode.MULTIPLY);
+			setBackgroundDrawable(backgroundDrawable);
+		}
+
+		invalidate();	
+		return super.onTouchEvent(event);
+	}
+
+	/**
+	 * Stores the color and re-tints the background at once.
+	 */
+	public void setMemBackColor(int memBackColor) {
+		this.memBackColor = memBackColor;
+		backgroundDrawable.setColorFilter(this.memBackColor,PorterDuff.Mode.MULTIPLY);
+		setBackgroundDrawable(backgroundDrawable);
+	}
+
+	public void setMemTextColor(int memTextColor) {
+		this.memTextColor = memTextColor;
+		this.setTextColor(memTextColor);
+	}
+
+	@Override
+	public void setText(CharSequence text, TextView.BufferType type) {
+		super.setText(text, type);
+
+		
+		// Only multi-line text longer than 30 characters is resized, and the size depends on its
+		// byte count, not its character count.
+		String mFoo =text.toString();
+		if( mFoo.indexOf("\n") != -1){
+			if( text.length() > 30 ){
+				int m=mFoo.getBytes().length;
+				setTextSize(m);
+			}
+		}
+	}
+}

@@ -1,0 +1,75 @@
+package com.minefen.emoticon_pro.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.minefen.emoticon_pro.A_Main;
+import com.minefen.emoticon_pro.R;
+import com.minefen.emoticon_pro.StyleableAttributes;
+
+/**
+ * Centered bold label whose colors are the reverse of the buttons': the background takes the
+ * primary color and the text the secondary.
+ */
+public class MyLabelTextView extends TextView{
+	private Drawable backgroundDrawable;
+
+	/**
+	 * This constructor sets no background, so backgroundDrawable stays null.
+	 */
+	public MyLabelTextView(Context context) {
+		super(context);
+	}
+
+	public MyLabelTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		// Index 0 is the background color and index 1 is the text color. Inside A_Main the
+		// settings colors replace both.
+		TypedArray mArr = context.obtainStyledAttributes(attrs,StyleableAttributes.MyButtonStyleView);
+		int mBackColor = mArr.getColor(0, 0x00FFFFFF);
+		int mTextColor = mArr.getColor(1, 0x00FFFFFF);	
+
+		if( context instanceof A_Main ){
+			mTextColor = ((A_Main)context).getSettings().getSecondaryColor();
+			mBackColor = ((A_Main)context).getSettings().getPrimaryColor();
+		}
+		mArr.recycle();
+
+		setGravity(Gravity.CENTER);
+		setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
+		backgroundDrawable =  getContext().getResources().getDrawable(R.drawable.tab_title);
+		backgroundDrawable.setColorFilter(mBackColor,PorterDuff.Mode.MULTIPLY);
+		this.setBackgroundDrawable(backgroundDrawable);
+		this.setTextColor(mTextColor);
+	}
+
+	@Override
+	protected void finalize() throws Throwable {
+		super.finalize();
+		backgroundDrawable.setCallback(null);
+	}
+	
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+	}
+	
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+
+		// Every size change posts another TextOffsetRunnable 300 ms later on the UI thread's
+		// looper, and earlier posts are not removed.
+		new Handler().postDelayed(new TextOffsetRunnable(this), 300);
+	}
+
+}
