@@ -22,7 +22,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.widget.ShareActionProvider;
 import com.google.ads.d_2;
 import com.lorvatro.jazzyviewpager.JazzyViewPager;
-import com.lorvatro.jazzyviewpager.b;
+import com.lorvatro.jazzyviewpager.TransitionType;
 import com.minefen.emoticon_pro.fragment.CategoryFragment;
 import com.minefen.emoticon_pro.fragment.CustomFragment;
 import com.minefen.emoticon_pro.fragment.EmoticonActivity;
@@ -55,6 +55,11 @@ public class A_Main extends com.slidingmenu.a.c {
 	private UpdateStopReceiver updateReceiver;
 	MenuItem refreshItem;
 	boolean updating;
+	/**
+	 * Set while TabPagerListener selects the tab of a swiped page, so TabListener does not move
+	 * the pager back.
+	 */
+	boolean tabSyncing;
 
 
 	boolean flag;
@@ -80,7 +85,7 @@ public class A_Main extends com.slidingmenu.a.c {
 
 	private void setupPager() {
 		pager = (JazzyViewPager) this.findViewById(R.id.main_view_pager);
-		pager.setTransitionEffect(b.CubeOut);
+		pager.setTransitionEffect(TransitionType.CubeOut);
 		MainPagerAdapter adapter = new MainPagerAdapter(this, this.getSupportFragmentManager());
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(new TabPagerListener(this));
@@ -173,7 +178,7 @@ public class A_Main extends com.slidingmenu.a.c {
 	public void refreshCustomTab() {
 		CustomFragment fragement = (CustomFragment) ((MainPagerAdapter) pager.getAdapter()).instantiateItem(pager, 3);
 		if (fragement != null)
-			fragement.reload();
+			fragement.refresh();
 	}
 
 	public AppSettings getSettings() {

@@ -121,7 +121,7 @@ public class A_ShowFavorites extends SherlockFragmentActivity {
 
 		this.settings = new AppSettings(this);
 		this.textColor = this.settings.getThemeTextColor();
-		this.backColor = this.settings.getThemeItemColor();
+		this.backColor = this.settings.getThemeButtonColor();
 
 		buttonLayout = (LinearLayout) this.findViewById(R.id.generic_lay);
 		MyFocusBtnView cancel_button = (MyFocusBtnView) this.findViewById(R.id.generic_btn00);
@@ -166,6 +166,6 @@ public class A_ShowFavorites extends SherlockFragmentActivity {
 		// startDailyCheck runs on the old instance first.
 		this.settings = new AppSettings(this);
 		this.textColor = this.settings.getThemeTextColor();
-		this.backColor = this.settings.getThemeItemColor();
+		this.backColor = this.settings.getThemeButtonColor();
 	}
 }

@@ -20,14 +20,14 @@ class FavoriteButtonClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// 先处理一些通用的业务逻辑
-		favorites.resetButtons((ViewGroup)v.getParent());	// 按钮栏
-		((MyFocusBtnView) v).setMemBackColor(favorites.settings.getButtonBackColor());
-		((MyFocusBtnView) v).setMemTextColor(favorites.settings.getButtonTextColor());
+		favorites.applyColors((ViewGroup)v.getParent());	// 按钮栏
+		((MyFocusBtnView) v).setMemBackColor(favorites.settings.getThemeButtonColor());
+		((MyFocusBtnView) v).setMemTextColor(favorites.settings.getThemeTextColor());
 		// 将根据按钮id写不同的业务逻辑了
 		switch (v.getId()) {
 		case R.id.generic_btn00:
 			// Clear old rows so the reload does not append to them.
-			favorites.contentLayout.removeAllViews();
+			favorites.buttonLayout.removeAllViews();
 			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				// 低版本在后台线程中加载
 				new LoadSplitFavoritesThread(favorites).start();
@@ -40,7 +40,7 @@ class FavoriteButtonClickListener implements View.OnClickListener{
 			break;
 			
 		case R.id.generic_btn01:
-			favorites.contentLayout.removeAllViews();
+			favorites.buttonLayout.removeAllViews();
 			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				// The thread posts rows through a handler, so no progress dialog is shown on this
 				// path.

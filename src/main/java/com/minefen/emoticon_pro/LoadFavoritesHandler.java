@@ -16,7 +16,7 @@ class LoadFavoritesHandler extends Handler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// Runs on the handler's thread, which owns contentLayout.
-		owner.favorites.contentLayout.addView((View)msg.obj);
+		owner.favorites.buttonLayout.addView((View)msg.obj);
 	}
 	
 }

@@ -21,7 +21,7 @@ class LoadFavoritesTask implements Runnable {
 	@Override
 	public void run() {
 		HistoryDatabase d = new HistoryDatabase(favorites);
-		Cursor c = d.queryTop(favorites.settings.getHistoryLimit());
+		Cursor c = d.queryTop(favorites.settings.getHistoryCount());
 		c.moveToFirst();
 		int index = c.getColumnIndex("content");
 		ArrayList<String> strs = new ArrayList<String>();
@@ -34,9 +34,9 @@ class LoadFavoritesTask implements Runnable {
 		c.close();
 		d.release();
 		ArrayList<LinearLayout> linearLayouts = new ArrayList<LinearLayout>();
-		favorites.addButtonRows(linearLayouts, strs, 1);
+		favorites.buildRows(linearLayouts, strs, 1);
 		for(LinearLayout l:linearLayouts){
-			favorites.contentLayout.addView(l);
+			favorites.buttonLayout.addView(l);
 		}
 		// Closes the dialog the click listener showed before posting.
 		favorites.progressDialog.dismiss();

@@ -30,7 +30,7 @@ class LoadFavoritesThread extends Thread {
 	@Override
 	public void run() {
 		HistoryDatabase d = new HistoryDatabase(favorites);
-		Cursor c = d.queryTop(favorites.settings.getHistoryLimit());
+		Cursor c = d.queryTop(favorites.settings.getHistoryCount());
 		c.moveToFirst();
 		int index = c.getColumnIndex("content");
 		ArrayList<String> strs = new ArrayList<String>();
@@ -44,7 +44,7 @@ class LoadFavoritesThread extends Thread {
 		d.release();
 		ArrayList<LinearLayout> linearLayouts = new ArrayList<LinearLayout>();
 		// Each entry is added with argument 1, in query order.
-		favorites.addButtonRows(linearLayouts, strs, 1);
+		favorites.buildRows(linearLayouts, strs, 1);
 		for(LinearLayout l:linearLayouts){
 			Message msg = new Message();
 			msg.obj = l;

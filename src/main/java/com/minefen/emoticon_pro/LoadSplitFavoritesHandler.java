@@ -16,7 +16,7 @@ class LoadSplitFavoritesHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// Adds one row per message, in the order the thread sent them.
-		owner.favorites.contentLayout.addView((View)msg.obj);
+		owner.favorites.buttonLayout.addView((View)msg.obj);
 	}
 	
 }

@@ -43,11 +43,11 @@ class LoadSplitFavoritesTask implements Runnable {
 		d.release();
 		ArrayList<LinearLayout> linearLayouts = new ArrayList<LinearLayout>();
 		// Short rows use argument 2, long rows 1, short ones first.
-		favorites.addButtonRows(linearLayouts, shortStrs, 2);
-		favorites.addButtonRows(linearLayouts, longStrs, 1);
+		favorites.buildRows(linearLayouts, shortStrs, 2);
+		favorites.buildRows(linearLayouts, longStrs, 1);
 		// 回设组件
 		for(LinearLayout l:linearLayouts)
-			favorites.contentLayout.addView(l);
+			favorites.buttonLayout.addView(l);
 		// Dismissed after all rows are added, matching the show in the click listener.
 		favorites.progressDialog.dismiss();
 	}

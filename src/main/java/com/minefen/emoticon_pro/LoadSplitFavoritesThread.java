@@ -51,8 +51,8 @@ class LoadSplitFavoritesThread extends Thread {
 		d.release();
 		ArrayList<LinearLayout> linearLayouts = new ArrayList<LinearLayout>();
 		// Short entries are added first, so they sit above long ones in the layout.
-		favorites.addButtonRows(linearLayouts, shortStrs, 2);
-		favorites.addButtonRows(linearLayouts, longStrs, 1);
+		favorites.buildRows(linearLayouts, shortStrs, 2);
+		favorites.buildRows(linearLayouts, longStrs, 1);
 		// 回设组件
 		for(LinearLayout l:linearLayouts){
 			Message msg = new Message();

@@ -18,7 +18,7 @@ class MainCheckedListener implements CompoundButton.OnCheckedChangeListener{
 		// The setting is saved before the state refresh and service start. Unchecking starts
 		// nothing here.
 		main.settings.setAutoQuickTool(isChecked);		
-		main.updateQuickToolState();		
+		main.stopQuickToolNotification();		
 		switch(main.settings.getQuickToolType()){
 		case 0: // floating ghost
 			if (isChecked){

@@ -24,7 +24,7 @@ class MainPagerAdapter extends FragmentPagerAdapter{
 	final A_Main mainActivity;
 	
 	/**
-	 * Keeps the host activity so every instantiated page can be reported to its pageTracker.
+	 * Keeps the host activity so every instantiated page can be reported to its pager.
 	 */
 	public MainPagerAdapter(A_Main activity,FragmentManager fm) {
 		super(fm);
@@ -67,7 +67,7 @@ class MainPagerAdapter extends FragmentPagerAdapter{
 		// The superclass may hand back an existing fragment instead of calling getItem, so the
 		// tracker also learns of restored pages here.
 		Object obj = super.instantiateItem(container, position);
-		mainActivity.pageTracker.onPageInstantiated(obj, position);
+		mainActivity.pager.onPageInstantiated(obj, position);
 		return obj;
 	}
 	

@@ -34,10 +34,10 @@ public class S_CheckLatestVer extends Service  {
 	int latestVersion;
 	int currentVersion;
 	/**
-	 * Chosen once, when the field is initialised, from A_Main.isAdsVersion. The flag must
+	 * Chosen once, when the field is initialised, from A_Main.SHOW_ADS. The flag must
 	 * therefore be set before this service is created.
 	 */
-	String versionUrl = A_Main.isAdsVersion ? "https://app-updates.example/site/adsversion" : "https://app-updates.example/site/proversion";
+	String versionUrl = A_Main.SHOW_ADS ? "https://app-updates.example/site/adsversion" : "https://app-updates.example/site/proversion";
 	String contentId = "sites-canvas-main-content";
 	
 	@SuppressLint("HandlerLeak")

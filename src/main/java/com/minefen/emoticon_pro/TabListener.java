@@ -19,8 +19,8 @@ class TabListener implements ActionBar.TabListener{
 	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
 		// Ignores selections made by TabPagerListener while tabSyncing is set, and any made before
 		// viewPager exists.
-		if (!main.tabSyncing && main.viewPager != null)
-			main.viewPager.setCurrentItem(tab.getPosition());
+		if (!main.tabSyncing && main.pager != null)
+			main.pager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override

@@ -75,7 +75,7 @@ class TabPagerListener implements ViewPager.OnPageChangeListener{
 
 	@Override
 	public void onPageSelected(int page) {
-		main.currentPage = page;
+		main.currentTab = page;
 		
 		main.invalidateOptionsMenu(); // refresh the options menu
 		

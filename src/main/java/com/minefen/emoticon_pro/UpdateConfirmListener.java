@@ -13,7 +13,7 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 		// Turned off before the update starts, so this confirmation is not shown again.
-		provider.con.getSettings().setUpdatePromptEnabled(false);
+		provider.activity.getSettings().setNotiUpdate(false);
 		provider.startUpdate();
 	}
 

@@ -19,7 +19,7 @@ class UpdateStopReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		// The action string must match the sender's spelling exactly.
 		if(intent.getAction().equals("STOP_UPDATE_PROGESS")){
-			((P_UpdateActionProvider) activity.updateMenuItem.getActionProvider()).stopUpdateState();
+			((P_UpdateActionProvider) activity.refreshItem.getActionProvider()).stopUpdateState();
 			// Cleared after the provider stops its progress state, so a new update may start.
 			activity.updating = false;
 		}

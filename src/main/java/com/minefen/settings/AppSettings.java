@@ -134,7 +134,7 @@ public class AppSettings {
 			// next launch.
 			savedVersion = getVersionCode();
 		}
-		if (notiLite && context instanceof A_Main && A_Main.liteNoticeEnabled) {
+		if (notiLite && context instanceof A_Main && A_Main.SHOW_ADS) {
 			showLiteNotice();
 		}
 		// open quick tool

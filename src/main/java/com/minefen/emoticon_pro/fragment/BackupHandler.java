@@ -31,7 +31,7 @@ class BackupHandler extends Handler {
         Toast toast = Toast.makeText(owner.outer.activity, msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        owner.outer.activity.refreshFavorites();
+        owner.outer.activity.refreshFavoritesTab();
 
     }
 }

@@ -27,8 +27,8 @@ class CategoryClickListener implements View.OnClickListener {
 		// colour pair reversed.
 		for (int i = 0; i < lay.getChildCount(); i++) {
 			MyFocusBtnView buttons = (MyFocusBtnView) lay.getChildAt(i);
-			buttons.setMemBackColor(CategoryFragment.mainActivity.getSettings().getSubColor());
-			buttons.setMemTextColor(CategoryFragment.mainActivity.getSettings().getMainColor());
+			buttons.setMemBackColor(CategoryFragment.mainActivity.getSettings().getThemeButtonColor());
+			buttons.setMemTextColor(CategoryFragment.mainActivity.getSettings().getThemeTextColor());
 		}
 	}
 
@@ -37,8 +37,8 @@ class CategoryClickListener implements View.OnClickListener {
 		if (outer.selectedCategory != index) {
 			MyFocusBtnView buttonTab = (MyFocusBtnView) v;
 			resetButtonColors((ViewGroup) v.getParent()); // clear the settings
-			buttonTab.setMemBackColor(CategoryFragment.mainActivity.getSettings().getMainColor());
-			buttonTab.setMemTextColor(CategoryFragment.mainActivity.getSettings().getSubColor());
+			buttonTab.setMemBackColor(CategoryFragment.mainActivity.getSettings().getThemeTextColor());
+			buttonTab.setMemTextColor(CategoryFragment.mainActivity.getSettings().getThemeButtonColor());
 
 			// Storing the index lets a later CategoryListLoader run highlight this tab again.
 			outer.showTabs(index);

@@ -55,7 +55,7 @@ public class CategoryFragment extends BaseFragment {
 		// Replaces whatever the categoryInflater frame holds with the emoticon list for id. That
 		// is the same frame that holds the category list, which CategoryListLoader puts back
 		// later.
-		mainActivity.setDetailShown(true);
+		mainActivity.setBackState(true);
 		FrameLayout phizListFrame = (FrameLayout) mainActivity.findViewById(R.id.categoryInflater);
 		phizListFrame.removeAllViews(); // 避免覆蓋的問題
 		LayoutInflater inflater = (LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -63,8 +63,8 @@ public class CategoryFragment extends BaseFragment {
 
 		TextView phizTitle = (TextView) detail.findViewById(R.id.active_phiz_list_title);
 		phizTitle.setText(_phiz);
-		phizTitle.setBackgroundColor(mainActivity.getSettings().getMainColor());
-		phizTitle.setTextColor(mainActivity.getSettings().getSubColor());
+		phizTitle.setBackgroundColor(mainActivity.getSettings().getThemeTextColor());
+		phizTitle.setTextColor(mainActivity.getSettings().getThemeButtonColor());
 		ListView phizList = (ListView) detail.findViewById(R.id.active_phiz_list);
 		phizList.setAdapter(createDetailAdapter(id));
 		// A transparent cache hint keeps the list background from being painted over in solid
@@ -79,7 +79,7 @@ public class CategoryFragment extends BaseFragment {
 	 * the rebuild runs there 300 ms later.
 	 */
 	private void loadCategoryListDelayed() {
-		mainActivity.setPageIndex((byte) 2);
+		mainActivity.setTabIndex((byte) 2);
 		Handler handler = new Handler();
 		int sceneLoadDelay = 300; // delay in ms
 		CategoryListLoader listLoader = new CategoryListLoader(this);
@@ -157,8 +157,8 @@ public class CategoryFragment extends BaseFragment {
 		}
 		}
 
-		int backColor = mainActivity.getSettings().getMainColor();
-		int textColor = mainActivity.getSettings().getLabelColor();
+		int backColor = mainActivity.getSettings().getThemeTextColor();
+		int textColor = mainActivity.getSettings().getThemeButtonColor();
 
 		// pad to an even count so every row holds two buttons
 		if (select.size() % 2 != 0) {

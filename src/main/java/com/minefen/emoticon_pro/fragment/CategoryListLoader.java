@@ -33,8 +33,8 @@ class CategoryListLoader implements Runnable {
 			String[] types = CategoryFragment.mainActivity.getResources().getStringArray(R.array.class_titles_category);
 
 			LinearLayout typeLay = (LinearLayout) outer.categoryListView.findViewById(R.id.list_major_detail_linlay);
-			int backColor = CategoryFragment.mainActivity.getSettings().getMainColor();
-			int textColor = CategoryFragment.mainActivity.getSettings().getSubColor();
+			int backColor = CategoryFragment.mainActivity.getSettings().getThemeTextColor();
+			int textColor = CategoryFragment.mainActivity.getSettings().getThemeButtonColor();
 
 			for (int i = 0; i < types.length; i++) {
 				// 加入分類按鈕

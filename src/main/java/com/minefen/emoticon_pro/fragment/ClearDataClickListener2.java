@@ -29,13 +29,13 @@ class ClearDataClickListener2 implements DialogInterface.OnClickListener {
                 EmoticonDatabase emoticonDatabase = new EmoticonDatabase(outer.outer.activity);
                 emoticonDatabase.clearFavorites();
                 emoticonDatabase.release();
-                outer.outer.activity.refreshFavorites();
+                outer.outer.activity.refreshFavoritesTab();
                 break;
             case R.id.set_clear_commonly:
                 HistoryDatabase historyDatabase = new HistoryDatabase(outer.outer.activity);
                 historyDatabase.clearAll();
                 historyDatabase.release();
-                outer.outer.activity.refreshHistory();
+                outer.outer.activity.refreshCategoryTab();
                 break;
             // Any other row id clears nothing.
             default:

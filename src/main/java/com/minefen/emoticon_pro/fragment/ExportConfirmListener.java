@@ -23,6 +23,6 @@ class ExportConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         new SaveEmoticonThread(owner.owner,(String)owner.owner.texts.get(position),(String)owner.owner.texts.get(position), false)
                 .start();
-        ((A_Main)owner.owner.context).refreshCustom();
+        ((A_Main)owner.owner.context).refreshCustomTab();
     }
 }

@@ -24,19 +24,19 @@ class QuickToolCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // pop mode: 0 = floating bar, 1 = notification bar
         switch (i) {
             case R.id.set_quick_tool_notibar:
-                owner.settings.setPopMode(1);
+                owner.settings.setQuickToolType(1);
                 break;
             case R.id.set_quick_tool_floatbar:
-                owner.settings.setPopMode(0);
+                owner.settings.setQuickToolType(0);
                 break;
             default:
                 break;
         }
         // The current tool is always closed first, so both modes are never shown together. If the
         // tool is disabled it stays closed.
-        owner.activity.closeQuickTool();
-        if (owner.settings.isQuickToolEnabled()) {
-            switch (owner.settings.getPopMode()) {
+        owner.activity.stopQuickToolNotification();
+        if (owner.settings.isAutoQuickTool()) {
+            switch (owner.settings.getQuickToolType()) {
                 case 0:
                     Intent intent;
                     intent = new Intent(owner.activity, S_QuickToolPop.class);

@@ -14,6 +14,6 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        host.mainActivity.reset();
+        host.mainActivity.toggleQuickTool();
     }
 }

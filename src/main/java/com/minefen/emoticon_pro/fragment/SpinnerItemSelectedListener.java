@@ -22,9 +22,9 @@ class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         if (!skipFirst) {
-            owner.settings.setTheme(i);
+            owner.settings.setThemeIndex(i);
             // Saved before finishing, so the relaunched A_Main reads the new theme.
-            owner.settings.save();
+            owner.settings.saveSettings();
             owner.activity.finish();
             Intent intent = new Intent(owner.activity, A_Main.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

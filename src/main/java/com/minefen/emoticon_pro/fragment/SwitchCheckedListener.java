@@ -20,7 +20,7 @@ class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         switch (compoundButton.getId()) {
             case R.id.set_reboot_auto_start_cb:
-                owner.settings.setAutoStart(b);
+                owner.settings.setBootStart(b);
                 break;
             case R.id.set_exit_when_copy_text:
                 owner.settings.setExitWhenCopy(b);

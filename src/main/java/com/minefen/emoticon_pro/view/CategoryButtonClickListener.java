@@ -19,8 +19,8 @@ class CategoryButtonClickListener implements View.OnClickListener {
 		editor.applyColors((ViewGroup) v.getParent());
 		// Sibling buttons were reset first. Inverting this button's colors marks it as selected.
 		MyFocusBtnView b=(MyFocusBtnView) v;
-		b.setMemBackColor(editor.activity.getColorTheme().getTextColor());
-		b.setMemTextColor(editor.activity.getColorTheme().getBackColor());
+		b.setMemBackColor(editor.activity.getSettings().getThemeTextColor());
+		b.setMemTextColor(editor.activity.getSettings().getThemeButtonColor());
 		//按分类查询符号
 		Cursor cursor=editor.database.queryByCategory(categoryIndex);
 		// showSymbols takes the cursor, and the loader thread closes it.

@@ -22,7 +22,7 @@ public class CategoryExportImageView extends ImageView {
 		if (!(context instanceof A_Main))
 			return;
 
-		int BackColor = ((A_Main) context).getSettings().getPrimaryColor();
+		int BackColor = ((A_Main) context).getSettings().getThemeTextColor();
 
 		exportIcon = getContext().getResources().getDrawable(R.drawable.ic_export);
 		// MULTIPLY scales each icon channel by the color, so white pixels become the color and

@@ -22,7 +22,7 @@ public class CloseImageView extends ImageView{
 		if (!(context instanceof A_Main))
 			return;
 
-		int BackColor = ((A_Main) context).getSettings().getPrimaryColor();
+		int BackColor = ((A_Main) context).getSettings().getThemeTextColor();
 
 		closeIcon = getContext().getResources().getDrawable(R.drawable.ic_close);
 		closeIcon.setColorFilter(BackColor, PorterDuff.Mode.MULTIPLY);

@@ -67,11 +67,11 @@ public class CustomBlockEditor {
 		TranslateAnimation ta=new TranslateAnimation(0, getScreenSize().x, 0, 0);
 		ta.setDuration(1000);
 		slideView.startAnimation(ta);
-		activity.setState((byte) 33);
+		activity.setTabIndex((byte) 33);
 		//slideView 隐藏
 		slideView.setVisibility(View.INVISIBLE);
 		//禁用ViewPager分页
-		activity.getViewPager().setPagingEnabled(false);
+		activity.getPager().setPagingEnabled(false);
 		
 		//显示编辑块
 		showEditBlock();
@@ -144,8 +144,8 @@ public class CustomBlockEditor {
 		// Every child must be a MyFocusBtnView, or the cast throws.
 		for(int i=0;i<viewGroup.getChildCount();i++){
 			MyFocusBtnView child=(MyFocusBtnView) viewGroup.getChildAt(i);
-				child.setMemBackColor(activity.getColorTheme().getBackColor());
-				child.setMemTextColor(activity.getColorTheme().getTextColor());
+				child.setMemBackColor(activity.getSettings().getThemeButtonColor());
+				child.setMemTextColor(activity.getSettings().getThemeTextColor());
 		}
 	}
 	
@@ -184,7 +184,7 @@ public class CustomBlockEditor {
 		// The edit box starts with blockText's current text. finishEdit compares against that text
 		// to decide whether to save.
 		editText.setText(blockText.getText());
-		editText.setTextColor(activity.getColorTheme().getTextColor());
+		editText.setTextColor(activity.getSettings().getThemeTextColor());
 
 		editBlockView.setVisibility(View.VISIBLE);
 		// Slides in from the left over 1000 ms, the reverse of the exit in finishEdit.
@@ -272,7 +272,7 @@ public class CustomBlockEditor {
 		//显示actionBar
 		activity.getSupportActionBar().show();
 		//允许ViewPager分页
-		activity.getViewPager().setPagingEnabled(true);
+		activity.getPager().setPagingEnabled(true);
 		
 		//收起PopupWindow
 		if(popupWindow!=null&&popupWindow.isShowing())
@@ -281,7 +281,7 @@ public class CustomBlockEditor {
 		// Removed and set to null so the next showEditBlock inflates a fresh block.
 		this.parentLayout.removeView(editBlockView);
 		editBlockView=null;
-		activity.setState((byte) 3);
+		activity.setTabIndex((byte) 3);
 
 	}
 }

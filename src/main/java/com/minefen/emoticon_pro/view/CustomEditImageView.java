@@ -22,7 +22,7 @@ public class CustomEditImageView extends ImageView {
 		if (!(context instanceof A_Main))
 			return;
 
-		int BackColor = ((A_Main) context).getSettings().getPrimaryColor();
+		int BackColor = ((A_Main) context).getSettings().getThemeTextColor();
 
 		editIcon = getContext().getResources().getDrawable(R.drawable.ic_custom_edit);
 		// MULTIPLY with color 0x3366CC turns a white pixel into 0x3366CC and leaves black pixels

@@ -22,7 +22,7 @@ public class DiskImageView extends ImageView {
 		if (!(context instanceof A_Main))
 			return;
 
-		int BackColor = ((A_Main) context).getSettings().getPrimaryColor();
+		int BackColor = ((A_Main) context).getSettings().getThemeTextColor();
 
 		diskIcon = getContext().getResources().getDrawable(R.drawable.ic_disk);
 		diskIcon.setColorFilter(BackColor, PorterDuff.Mode.MULTIPLY);

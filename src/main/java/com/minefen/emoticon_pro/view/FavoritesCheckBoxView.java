@@ -23,7 +23,7 @@ public class FavoritesCheckBoxView extends CheckBox{
 		// Outside A_Main neither icon is loaded and the default button image stays.
 		if (!(context instanceof A_Main)) return;
 
-		int mColor = ((A_Main) context).getSettings().getPrimaryColor();
+		int mColor = ((A_Main) context).getSettings().getThemeTextColor();
 		favoritesOnIcon = getContext().getResources().getDrawable(R.drawable.ic_favorites_on);
 		favoritesOffIcon = getContext().getResources().getDrawable(R.drawable.ic_favorites_off);
 

@@ -35,8 +35,8 @@ public class MyFocusBtnView extends Button{
 		memTextColor = mArr.getColor(1, 0x00FFFFFF);
 		// Inside A_Main the settings colors override whatever the layout attributes gave.
 		if( context instanceof A_Main ){
-			memTextColor = ((A_Main)context).getSettings().getPrimaryColor();
-			memBackColor = ((A_Main)context).getSettings().getButtonBackColor();
+			memTextColor = ((A_Main)context).getSettings().getThemeTextColor();
+			memBackColor = ((A_Main)context).getSettings().getThemeButtonColor();
 		}
 		mArr.recycle();
 		// Must run before the tint below, because it creates backgroundDrawable.

@@ -19,7 +19,7 @@ public class MyInteverlView extends TextView {
 		int mBackColor = 0x00FFFFFF;
 		
 		if( context instanceof A_Main)
-			mBackColor = ((A_Main)context).getSettings().getSecondaryColor();
+			mBackColor = ((A_Main)context).getSettings().getThemeButtonColor();
 		
 		setGravity(Gravity.CENTER);
 		setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);

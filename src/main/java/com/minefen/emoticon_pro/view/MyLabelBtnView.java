@@ -34,8 +34,8 @@ public class MyLabelBtnView extends Button{
 		memBackColor = mArr.getColor(0, 0x00FFFFFF);
 		memTextColor = mArr.getColor(1, 0x00FFFFFF);
 		if( context instanceof A_Main ){
-			memTextColor = ((A_Main)context).getSettings().getPrimaryColor();
-			memBackColor = ((A_Main)context).getSettings().getButtonBackColor();
+			memTextColor = ((A_Main)context).getSettings().getThemeTextColor();
+			memBackColor = ((A_Main)context).getSettings().getThemeButtonColor();
 		}
 
 		mArr.recycle();

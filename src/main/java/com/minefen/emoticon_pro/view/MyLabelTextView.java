@@ -39,8 +39,8 @@ public class MyLabelTextView extends TextView{
 		int mTextColor = mArr.getColor(1, 0x00FFFFFF);	
 
 		if( context instanceof A_Main ){
-			mTextColor = ((A_Main)context).getSettings().getSecondaryColor();
-			mBackColor = ((A_Main)context).getSettings().getPrimaryColor();
+			mTextColor = ((A_Main)context).getSettings().getThemeButtonColor();
+			mBackColor = ((A_Main)context).getSettings().getThemeTextColor();
 		}
 		mArr.recycle();
 

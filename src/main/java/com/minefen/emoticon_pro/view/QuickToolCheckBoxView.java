@@ -22,7 +22,7 @@ public class QuickToolCheckBoxView extends CheckBox{
 		// Outside A_Main no icons are loaded and the default button image and text color stay.
 		if (!(context instanceof A_Main)) return;
 
-		themeColor = ((A_Main) context).getSettings().getPrimaryColor();
+		themeColor = ((A_Main) context).getSettings().getThemeTextColor();
 
 		setTextColor(themeColor);
 
@@ -34,7 +34,7 @@ public class QuickToolCheckBoxView extends CheckBox{
 		
 		// The first image follows the stored quick-tool setting, not isChecked(). Later setChecked
 		// calls switch it to follow the checked state.
-		if( ((A_Main)context).getSettings().isQuickToolOn() ){
+		if( ((A_Main)context).getSettings().isAutoQuickTool() ){
 			setButtonDrawable(onDrawable);
 		}else{
 			setButtonDrawable(offDrawable);

@@ -57,8 +57,8 @@ class SymbolLoadThread extends Thread {
 			String symbol=cursor.getString(columnIndex);
 
 			MyLabelBtnView button=new MyLabelBtnView(editor.activity);
-			button.setMemBackColor(editor.activity.getColorTheme().getLabelBackColor());
-			button.setMemTextColor(editor.activity.getColorTheme().getTextColor());
+			button.setMemBackColor(editor.activity.getSettings().getThemeButtonColor());
+			button.setMemTextColor(editor.activity.getSettings().getThemeTextColor());
 			button.setLayoutParams(params);
 			button.setText(symbol);
 			button.setOnClickListener(editor.insertListener);

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ad SDK's ad view (shortened name h). It is an empty frame: no ad is fetched or
+ * shown.
+ */
+package com.google.ads;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+public class h extends FrameLayout {
+	public h(Activity activity, g size, String adUnitId) {
+		super(activity);
+	}
+
+	/** Would load an ad for the request; the stand-in has no ad service to ask. */
+	public void a(d_2 request) {
+	}
+}
