@@ -37,10 +37,11 @@ public class A_AboutInfo extends SherlockFragmentActivity {
 		BufferedReader bufferReader = new BufferedReader(inputReader);
 
 		try {
-			// The loop ends when read() reports end of stream (-1). Each pass appends a line plus
-			// the platform line separator, so the text keeps its line breaks.
-			while (bufferReader.read() != -1)
-				buffer.append(bufferReader.readLine()).append(System.getProperty("line.separator"));
+			// The loop ends when readLine() reports end of stream (null). Each pass appends a line
+			// plus the platform line separator, so the text keeps its line breaks.
+			String line;
+			while ((line = bufferReader.readLine()) != null)
+				buffer.append(line).append(System.getProperty("line.separator"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

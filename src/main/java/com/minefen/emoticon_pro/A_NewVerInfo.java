@@ -36,9 +36,10 @@ public class A_NewVerInfo extends SherlockFragmentActivity{
         BufferedReader bufferReader = new BufferedReader(inputReader);                   
         
 		try {
-			// Stops when read() returns -1. Each line gets the platform line separator appended.
-			while((bufferReader.read())!=-1){                      
-			    buffer.append(bufferReader.readLine()).append(System.getProperty("line.separator"));                                      
+			// Stops when readLine() returns null. Each line gets the platform line separator appended.
+			String line;
+			while((line = bufferReader.readLine())!=null){                      
+			    buffer.append(line).append(System.getProperty("line.separator"));                                      
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
