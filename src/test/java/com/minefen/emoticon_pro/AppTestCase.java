@@ -1,8 +1,13 @@
 package com.minefen.emoticon_pro;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -10,16 +15,21 @@ import android.view.ViewGroup;
 import android.widget.ActionMenuView;
 import android.widget.TextView;
 
+import com.minefen.database.EmoticonDatabase;
+import com.minefen.database.HistoryDatabase;
+
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The host's part for every test: the app data folder a device has, emptied after each test.
@@ -50,6 +60,48 @@ public abstract class AppTestCase {
 	/** Runs the main looper's work due within the given milliseconds. */
 	protected static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Waits up to five seconds for work on the app's own threads, running the main looper. */
+	protected static void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 250 && !condition.call(); i++) {
+			Thread.sleep(20);
+			idle(20);
+		}
+		assertTrue("timed out", condition.call());
+	}
+
+	protected static List<String> favorites(Context context) {
+		EmoticonDatabase database = new EmoticonDatabase(context);
+		List<String> found = contents(database.queryFavorites());
+		database.release();
+		return found;
+	}
+
+	/** History contents, heaviest first. */
+	protected static List<String> history(Context context) {
+		HistoryDatabase database = new HistoryDatabase(context);
+		List<String> found = contents(database.queryTop(100));
+		database.release();
+		return found;
+	}
+
+	protected static List<String> contents(Cursor cursor) {
+		List<String> found = new ArrayList<String>();
+		while (cursor.moveToNext())
+			found.add(cursor.getString(cursor.getColumnIndex("content")));
+		cursor.close();
+		return found;
+	}
+
+	protected static String clipboard(Context context) {
+		return ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+	}
+
+	/** Presses OK (the negative button) on the newest dialog. */
+	protected static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle(0);
 	}
 
 	/** The texts of the text views under root, in layout order. */
