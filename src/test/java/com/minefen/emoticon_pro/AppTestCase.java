@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.ActionMenuView;
 import android.widget.TextView;
 
@@ -102,6 +103,16 @@ public abstract class AppTestCase {
 	protected static void confirm() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle(0);
+	}
+
+	/** The first view with this id in any window, dialogs and overlays among them. */
+	protected static View inWindows(int id) {
+		for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+			View found = root.findViewById(id);
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	/** The texts of the text views under root, in layout order. */
