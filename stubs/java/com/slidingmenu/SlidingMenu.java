@@ -5,6 +5,8 @@
  */
 package com.slidingmenu;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -71,9 +73,12 @@ public class SlidingMenu extends FrameLayout {
 	public void toggle() {
 		showing = !showing;
 		behind.setVisibility(View.VISIBLE);
-		behind.animate().alpha(showing ? 1f : 1f - fadeDegree).setDuration(SLIDE_DURATION);
-		above.animate().translationX(showing ? getWidth() - behindOffset : 0).setDuration(SLIDE_DURATION)
-				.withEndAction(new SlideEndRunnable(this));
+		AnimatorSet slide = new AnimatorSet();
+		slide.playTogether(ObjectAnimator.ofFloat(behind, "alpha", showing ? 1f : 1f - fadeDegree),
+				ObjectAnimator.ofFloat(above, "translationX", showing ? getWidth() - behindOffset : 0));
+		slide.setDuration(SLIDE_DURATION);
+		slide.addListener(new SlideEndListener(this));
+		slide.start();
 	}
 
 	@Override

@@ -83,11 +83,12 @@ public class MainScreenTest extends AppTestCase {
 		assertTrue(main.j().c());
 		View content = main.findViewById(R.id.main_rlay);
 		assertTrue(content.getX() > 0);
-		assertEquals(View.VISIBLE, main.findViewById(R.id.menu_frame).getVisibility());
+		assertTrue(main.findViewById(R.id.menu_frame).isShown());
 		back(main);
 		idle(1000);
 		assertFalse(main.j().c());
 		assertEquals(0f, content.getX(), 0f);
+		assertFalse(main.findViewById(R.id.menu_frame).isShown());
 		assertEquals(0, main.currentTab);
 	}
 

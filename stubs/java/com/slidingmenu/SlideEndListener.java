@@ -4,17 +4,19 @@
  */
 package com.slidingmenu;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-class SlideEndRunnable implements Runnable {
+class SlideEndListener extends AnimatorListenerAdapter {
 	final SlidingMenu menu;
 
-	SlideEndRunnable(SlidingMenu menu) {
+	SlideEndListener(SlidingMenu menu) {
 		this.menu = menu;
 	}
 
 	@Override
-	public void run() {
+	public void onAnimationEnd(Animator animation) {
 		if (!menu.c())
 			menu.behind.setVisibility(View.INVISIBLE);
 		menu.invalidate();
