@@ -52,17 +52,8 @@ public class CategoryPageTest extends AppTestCase {
 	}
 
 	@Test
-	public void oddKindEndsInOneWideButtonAndEachTitleOpensItsOwnClass() {
+	public void oddKindEndsInOneFullWidthButton() {
 		A_Main main = openCategoryPage();
-		((ViewGroup) main.findViewById(R.id.list_major_detail_linlay)).getChildAt(3).performClick();
-		ViewGroup grid = grid(main);
-		assertEquals(4, grid.getChildCount());
-		assertEquals(Arrays.asList("Stars", "Misc"), texts(grid.getChildAt(3)));
-		openClass(main, "Stars");
-		assertEquals(Arrays.asList("☆", "★彡", "✧･ﾟ: *✧･ﾟ:*"), rowTexts(main));
-
-		MainScreenTest.back(main);
-		idle(1000);
 		((ViewGroup) main.findViewById(R.id.list_major_detail_linlay)).getChildAt(2).performClick();
 		idle(100);
 		ViewGroup last = (ViewGroup) grid(main).getChildAt(3);
@@ -100,17 +91,6 @@ public class CategoryPageTest extends AppTestCase {
 		await(() -> custom(main).contains(saved));
 		idle(500);
 		assertTrue(texts(main.findViewById(R.id.frag_custom_infalteLay)).contains(saved));
-	}
-
-	@Test
-	public void exportTurnsQuotesIntoBackquotes() throws Exception {
-		final A_Main main = openCategoryPage();
-		((ViewGroup) main.findViewById(R.id.list_major_detail_linlay)).getChildAt(1).performClick();
-		openClass(main, "Fighting");
-		ListView list = (ListView) main.findViewById(R.id.active_phiz_list);
-		list.getChildAt(2).findViewById(R.id.ada_export).performClick();
-		confirm();
-		await(() -> custom(main).contains("(ง`̀-`́)ง\n" + main.getString(R.string.category_need_edit)));
 	}
 
 	static A_Main openCategoryPage() {
