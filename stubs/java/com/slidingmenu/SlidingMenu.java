@@ -63,6 +63,7 @@ public class SlidingMenu extends FrameLayout {
 	/** How far the menu fades while closed: 0 none, 1 fully. */
 	public void setFadeDegree(float degree) {
 		fadeDegree = degree;
+		behind.setAlpha(1f - degree);
 	}
 
 	/** Whether the menu is showing. */

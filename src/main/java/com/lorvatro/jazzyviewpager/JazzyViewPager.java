@@ -2,10 +2,10 @@ package com.lorvatro.jazzyviewpager;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.support.v4.view.ViewPager;
 
 import java.util.HashMap;
 
