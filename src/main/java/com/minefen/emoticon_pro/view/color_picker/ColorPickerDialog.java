@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import com.lorvatro.jazzyviewpager.DensityUtils;
+
 /**
  * Dialog that picks a colour with one slider per channel (alpha, red, green, blue) over a swatch
  * of the colour. The alpha slider shows only when alpha is enabled.
@@ -17,7 +19,7 @@ public class ColorPickerDialog extends AlertDialog {
 
 	private int color;
 	private View swatch;
-	final SeekBar[] channels = new SeekBar[4];
+	private final SeekBar[] channels = new SeekBar[4];
 
 	public ColorPickerDialog(Context context, int initialColor) {
 		super(context);
@@ -25,7 +27,7 @@ public class ColorPickerDialog extends AlertDialog {
 		layout.setOrientation(LinearLayout.VERTICAL);
 		swatch = new View(context);
 		layout.addView(swatch, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-				(int) (48 * context.getResources().getDisplayMetrics().density)));
+				DensityUtils.dpToPx(context.getResources(), 48)));
 		SeekBar.OnSeekBarChangeListener listener = new ChannelChangeListener(this);
 		for (int i = 0; i < channels.length; i++) {
 			channels[i] = new SeekBar(context);
