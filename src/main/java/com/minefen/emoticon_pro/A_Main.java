@@ -161,8 +161,6 @@ public class A_Main extends com.slidingmenu.a.c {
 	}
 
 	public void refreshCategoryTab() {
-		// Forces currentTab to 1 whoever calls this.
-		this.currentTab = 1;
 		EmoticonActivity fragement = (EmoticonActivity) ((MainPagerAdapter) pager.getAdapter()).instantiateItem(pager, 1);
 		if (fragement != null)
 			fragement.refresh();

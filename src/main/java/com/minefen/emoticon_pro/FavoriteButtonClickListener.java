@@ -21,8 +21,8 @@ class FavoriteButtonClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// 先处理一些通用的业务逻辑
 		favorites.applyColors((ViewGroup)v.getParent());	// 按钮栏
-		((MyFocusBtnView) v).setMemBackColor(favorites.settings.getThemeButtonColor());
-		((MyFocusBtnView) v).setMemTextColor(favorites.settings.getThemeTextColor());
+		((MyFocusBtnView) v).setMemBackColor(favorites.settings.getThemeTextColor());
+		((MyFocusBtnView) v).setMemTextColor(favorites.settings.getThemeButtonColor());
 		// 将根据按钮id写不同的业务逻辑了
 		switch (v.getId()) {
 		case R.id.generic_btn00:

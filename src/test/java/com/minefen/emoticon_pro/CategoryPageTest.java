@@ -52,6 +52,20 @@ public class CategoryPageTest extends AppTestCase {
 	}
 
 	@Test
+	public void leavingThePageDropsTheOpenDetailAndItsBackState() {
+		A_Main main = openCategoryPage();
+		openClass(main, "Sad");
+		main.getPager().setCurrentItem(0);
+		idle(500);
+		main.getPager().setCurrentItem(2);
+		idle(1000);
+		assertEquals("Happy", texts(grid(main)).get(0));
+		assertFalse(optionsMenu(main).findItem(R.id.menu_back).isVisible());
+		MainScreenTest.back(main);
+		assertEquals(1, main.getPager().getCurrentItem());
+	}
+
+	@Test
 	public void oddKindEndsInOneFullWidthButton() {
 		A_Main main = openCategoryPage();
 		((ViewGroup) main.findViewById(R.id.list_major_detail_linlay)).getChildAt(2).performClick();

@@ -147,6 +147,8 @@ public class SettingsTest extends AppTestCase {
 		idle(500);
 		assertEquals(0, history(main).size());
 		assertEquals(0, texts(historyPage).size());
+		MainScreenTest.back(main);
+		assertTrue(shadowOf(main).isTaskMovedToBack());
 	}
 
 	@Test

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 
+import com.minefen.emoticon_pro.view.MyFocusBtnView;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -27,6 +29,9 @@ public class ShowFavoritesTest extends AppTestCase {
 
 		window.findViewById(R.id.generic_btn01).performClick();
 		idle(500);
+		int textColor = window.settings.getThemeTextColor();
+		assertEquals(textColor, ((MyFocusBtnView) window.findViewById(R.id.generic_btn01)).getMemBackColor());
+		assertTrue(textColor != ((MyFocusBtnView) window.findViewById(R.id.generic_btn00)).getMemBackColor());
 		assertEquals(Arrays.asList("ʕ•ᴥ•ʔ"), texts(rows));
 		window.findViewById(R.id.generic_btn00).performClick();
 		idle(500);

@@ -313,6 +313,9 @@ public class CategoryFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// The grid below replaces any open detail, so the back state and its item go with it.
+		mainActivity.setBackState(false);
+		mainActivity.invalidateOptionsMenu();
 		// Posted even with 0 ms, so the rebuild runs after the current message instead of inside
 		// onResume.
 		Handler handler = new Handler();
