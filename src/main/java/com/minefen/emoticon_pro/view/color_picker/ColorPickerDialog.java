@@ -17,7 +17,6 @@ import com.lorvatro.jazzyviewpager.DensityUtils;
 public class ColorPickerDialog extends AlertDialog {
 	private static final int[] CHANNEL_COLORS = { Color.GRAY, Color.RED, Color.GREEN, Color.BLUE };
 
-	private int color;
 	private View swatch;
 	private final SeekBar[] channels = new SeekBar[4];
 
@@ -48,12 +47,11 @@ public class ColorPickerDialog extends AlertDialog {
 	}
 
 	public int getColor() {
-		return color;
+		return Color.argb(channels[0].getProgress(), channels[1].getProgress(), channels[2].getProgress(),
+				channels[3].getProgress());
 	}
 
 	final void updateColor() {
-		color = Color.argb(channels[0].getProgress(), channels[1].getProgress(), channels[2].getProgress(),
-				channels[3].getProgress());
-		swatch.setBackgroundColor(color);
+		swatch.setBackgroundColor(getColor());
 	}
 }
