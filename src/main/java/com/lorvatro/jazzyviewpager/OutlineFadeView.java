@@ -81,6 +81,7 @@ public class OutlineFadeView extends FrameLayout implements Animatable{
 	public void stop() {
 		if(running){
 			running = false;
+			removeCallbacks(fadeRunnable);
 		}
 	}
 }

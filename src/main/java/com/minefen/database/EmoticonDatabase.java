@@ -395,6 +395,8 @@ public class EmoticonDatabase {
                         saveEmoticon(database,tableName,category,content,fav);
                         c.moveToNext();
                 }
+                c.close();
+                database_2.close();
                 return exist;
         } else {
                 return exist;

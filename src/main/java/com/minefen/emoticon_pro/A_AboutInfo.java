@@ -42,6 +42,7 @@ public class A_AboutInfo extends SherlockFragmentActivity {
 			String line;
 			while ((line = bufferReader.readLine()) != null)
 				buffer.append(line).append(System.getProperty("line.separator"));
+			bufferReader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

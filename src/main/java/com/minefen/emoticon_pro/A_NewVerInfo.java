@@ -41,6 +41,7 @@ public class A_NewVerInfo extends SherlockFragmentActivity{
 			while((line = bufferReader.readLine())!=null){                      
 			    buffer.append(line).append(System.getProperty("line.separator"));                                      
 			}
+			bufferReader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}   

@@ -61,6 +61,7 @@ public class S_CheckLatestVer extends Service  {
 		    int read = 0;
 		    while((read = bis.read()) != -1)
 		    	baf.append((byte)read);
+		    bis.close();
 		    
 		    return EncodingUtils.getString(baf.toByteArray(), "utf-8");
 		}

@@ -141,6 +141,12 @@ public class S_QuickToolPop extends Service{
 		// The overlay is removed only by RemoveGhostListener or GhostActionReceiver; onDestroy
 		// leaves it in place.
 		windowManager.addView(rootLayout, layoutParams);
+
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction(popStopAction);
+		intentFilter.addAction(ghostColorKey);
+		// Registered once per service; onDestroy unregisters it.
+		registerReceiver(actionReceiver, intentFilter);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -166,17 +172,5 @@ public class S_QuickToolPop extends Service{
 			rightGhost.setColorFilter(ghostColor, Mode.MULTIPLY);
 			leftGhost.setColorFilter(ghostColor, Mode.MULTIPLY);
 		}
-	}
-
-	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-
-		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(popStopAction);
-		intentFilter.addAction(ghostColorKey);
-		// Registered on every start command; onDestroy unregisters it.
-		registerReceiver(actionReceiver, intentFilter);
-		
-		return super.onStartCommand(intent, flags, startId);
 	}
 }

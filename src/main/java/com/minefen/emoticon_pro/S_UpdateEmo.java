@@ -68,6 +68,7 @@ public class S_UpdateEmo extends Service {
 		    int read = 0;
 		    while((read = bis.read()) != -1)
 		    	baf.append((byte)read);	
+		    bis.close();
 		    
 		    return EncodingUtils.getString(baf.toByteArray(), "utf-8");
 		}

@@ -23,8 +23,9 @@ class UpdateThread extends Thread{
 
 	@Override
 	public void run() {
+		EmoticonDatabase emoticonDatabase = null;
 		try{
-			EmoticonDatabase emoticonDatabase = new EmoticonDatabase(emo);
+			emoticonDatabase = new EmoticonDatabase(emo);
 			
 			Document doc = Jsoup.parse(emo.fetchText(emo.contentUrl));
 			Element content = doc.getElementById(emo.contentId);
@@ -65,6 +66,8 @@ class UpdateThread extends Thread{
 		}catch(Exception e){ // 下載或解析錯誤
 			e.printStackTrace();
 			emo.updateSucceeded = false;
+			if (emoticonDatabase != null)
+				emoticonDatabase.release();
 		}finally{
 			emo.handler.sendEmptyMessage(0);
 			Intent i = new Intent("STOP_UPDATE_PROGESS");

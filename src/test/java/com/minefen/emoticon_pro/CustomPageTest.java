@@ -14,8 +14,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 public class CustomPageTest extends AppTestCase {
@@ -121,6 +124,28 @@ public class CustomPageTest extends AppTestCase {
 		MainScreenTest.back(main);
 		await(() -> CategoryPageTest.custom(main).equals(Arrays.asList(FIRST, "mine")));
 		assertEquals("mine", text(list, 1).getText().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void savedMultiLineArtGetsItsSizeOnceScaledAndLeavesNoSaveThread() throws Exception {
+		final A_Main main = openCustomPage();
+		final Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		ViewGroup list = (ViewGroup) main.findViewById(R.id.frag_custom_infalteLay);
+		list.getChildAt(2).findViewById(R.id.custom_edit).performClick();
+		idle(1000);
+		final String art = "(\\_/)\n(=^.^=)\n(\")_(\") a rabbit waves";
+		((EditText) main.findViewById(R.id.custom_block_edit)).setText(art);
+		main.findViewById(R.id.custom_edit_ok).performClick();
+		idle(1000);
+		await(() -> CategoryPageTest.custom(main).contains(art));
+		assertEquals(main.getResources().getDimension(R.dimen.text_size_over10), text(list, 2).getTextSize(), 0.01f);
+		await(() -> {
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				if (!before.contains(t) && t.getName().startsWith("pool-"))
+					return false;
+			return true;
+		});
 	}
 
 	static A_Main openCustomPage() {

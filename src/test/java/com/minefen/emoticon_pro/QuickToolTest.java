@@ -93,6 +93,12 @@ public class QuickToolTest extends AppTestCase {
 	}
 
 	@Test
+	public void ghostStartedTwiceGetsEachBroadcastOnce() {
+		Robolectric.buildService(S_QuickToolPop.class, new Intent()).create().startCommand(0, 1).startCommand(0, 2);
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(S_QuickToolPop.popStopAction)).size());
+	}
+
+	@Test
 	public void ghostLongPressOffersOpenMainOrClose() {
 		S_QuickToolPop pop = startGhost();
 		pop.ghostView.performLongClick();

@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Row adapter with a copy button, a favorite checkbox and an export icon. Texts and favorite flags
@@ -59,6 +61,9 @@ public class EmoticonAdapter extends SimpleAdapter {
 		} else {
 			executor = Executors.newFixedThreadPool(5);
 		}
+		// Idle pool threads end after a second, so the pools of old adapters do not pile up.
+		((ThreadPoolExecutor) executor).setKeepAliveTime(1, TimeUnit.SECONDS);
+		((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
 		animation = AnimationUtils.loadAnimation(context, R.anim.toscale);
 		favorites = new ArrayList();
 		texts = new ArrayList();

@@ -28,6 +28,7 @@ import com.minefen.settings.AppSettings;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Settings screen. setupViews reads current values from AppSettings into the controls, and several
@@ -70,7 +71,9 @@ private void setupViews()
       {
         String str = "style_simple/" + arrayOfString[i2];
         // If one asset fails to open, its slot in the drawable array stays null.
-        arrayOfDrawable[i2] = Drawable.createFromStream(localAssetManager.open(str), str);
+        InputStream in = localAssetManager.open(str);
+        arrayOfDrawable[i2] = Drawable.createFromStream(in, str);
+        in.close();
       }
       catch (IOException localIOException)
       {

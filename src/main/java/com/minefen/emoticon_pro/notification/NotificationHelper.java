@@ -87,7 +87,7 @@ public class NotificationHelper {
 			Notification mN = mNotification.getNotification();
 
 			// FLAG_NO_CLEAR stops the user's clear-all from removing the notification.
-			mN.flags = Notification.FLAG_NO_CLEAR;
+			mN.flags |= Notification.FLAG_NO_CLEAR;
 			mNotifyMgr.notify(NotificationID, mN);
 
 		} else {
@@ -105,7 +105,7 @@ public class NotificationHelper {
 
 			Notification mN = mNotification.getNotification();
 			mN.contentIntent=pending;
-			mN.flags = Notification.FLAG_NO_CLEAR;
+			mN.flags |= Notification.FLAG_NO_CLEAR;
 			mNotifyMgr.notify(NotificationID, mN);
 		}
 

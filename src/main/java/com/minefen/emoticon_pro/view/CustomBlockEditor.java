@@ -25,7 +25,7 @@ import com.minefen.database.SymbolDatabase;
 import com.minefen.emoticon_pro.A_Main;
 import com.minefen.emoticon_pro.R;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -50,7 +50,7 @@ public class CustomBlockEditor {
 
 	
 
-	private Executor executor;
+	private ExecutorService executor;
 	SymbolDatabase database;
 
 	/**
@@ -154,9 +154,10 @@ public class CustomBlockEditor {
 	 */
 	private void saveBlock(String symbol,String name,Boolean useToQuery) {
 		// Database writes run off the UI thread, on a new single-thread executor made for each
-		// save.
+		// save and shut down once that save is done.
 		executor=Executors.newFixedThreadPool(1);
 		executor.execute(new BlockSaveThread(this, symbol, name, useToQuery));
+		executor.shutdown();
 	}
 
 	/**

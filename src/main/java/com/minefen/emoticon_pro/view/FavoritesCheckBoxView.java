@@ -36,6 +36,7 @@ public class FavoritesCheckBoxView extends CheckBox{
 	}
 
 	private void updateButtonDrawable(boolean isChecked) {
+		if (favoritesOnIcon == null) return;
 		// Any exception while swapping the image is swallowed and the previous image stays.
 		try {
 			if (isChecked)

@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.TextView;
@@ -74,15 +75,15 @@ public class MyLabelBtnView extends Button{
 		float mTextSizeUnover = getResources().getDimension(R.dimen.text_size_unover);
 
 		if( contextByteLength >= 25){
-			this.setTextSize(mTextSizeOver10);	
+			this.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSizeOver10);	
 		}else if(contextByteLength >= 8 && contextByteLength < 10 ){
-			this.setTextSize(mTextSizeOver8to9);
+			this.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSizeOver8to9);
 		}else if(contextByteLength >= 6 && contextByteLength < 8 ){
-			this.setTextSize(mTextSizeOver6to7);
+			this.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSizeOver6to7);
 		}else if(contextByteLength >= 4 && contextByteLength < 6 ){
-			this.setTextSize(mTextSizeOver4to5);
+			this.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSizeOver4to5);
 		}else{
-			this.setTextSize(mTextSizeUnover);	
+			this.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSizeUnover);	
 		}
 
 	}

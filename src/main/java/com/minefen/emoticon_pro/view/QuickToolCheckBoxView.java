@@ -42,6 +42,7 @@ public class QuickToolCheckBoxView extends CheckBox{
 	}
 
 	private void updateButtonDrawable(boolean isChecked) {
+		if (onDrawable == null) return;
 		// Any exception while swapping the image is swallowed and the previous image stays.
 		try {
 			if (isChecked) {

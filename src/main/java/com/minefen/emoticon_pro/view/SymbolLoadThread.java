@@ -48,7 +48,7 @@ class SymbolLoadThread extends Thread {
 		//动态添加行，先创建第一行
 		TableRow row=new TableRow(editor.activity);
 		row.setWeightSum((float) 1);
-		tableRowParams.weight=1/totalLines;
+		tableRowParams.weight=1f/totalLines;
 		row.setLayoutParams(tableRowParams);
 		//遍历查询结果
 		cursor.moveToFirst();
