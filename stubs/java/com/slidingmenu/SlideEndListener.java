@@ -17,7 +17,7 @@ class SlideEndListener extends AnimatorListenerAdapter {
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		if (!menu.c())
+		if (!menu.isMenuShowing())
 			menu.behind.setVisibility(View.INVISIBLE);
 		menu.invalidate();
 	}

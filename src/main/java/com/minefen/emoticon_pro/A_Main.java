@@ -20,7 +20,9 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.widget.ShareActionProvider;
-import com.google.ads.d_2;
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
 import com.lorvatro.jazzyviewpager.JazzyViewPager;
 import com.lorvatro.jazzyviewpager.TransitionType;
 import com.minefen.emoticon_pro.fragment.CategoryFragment;
@@ -32,6 +34,7 @@ import com.minefen.emoticon_pro.notification.NotificationHelper;
 import com.minefen.emoticon_pro.view.QuickToolCheckBoxView;
 import com.minefen.settings.AppSettings;
 import com.slidingmenu.SlidingMenu;
+import com.slidingmenu.app.SlidingFragmentActivity;
 
 import java.lang.reflect.Field;
 
@@ -39,7 +42,7 @@ import java.lang.reflect.Field;
  * Main screen with four action-bar tabs kept in step with a JazzyViewPager, plus a sliding
  * settings menu.
  */
-public class A_Main extends com.slidingmenu.a.c {
+public class A_Main extends SlidingFragmentActivity {
 	/**
 	 * Also gates the Google Play menu item and the rate prompt on back.
 	 */
@@ -196,9 +199,9 @@ public class A_Main extends com.slidingmenu.a.c {
 		super.onCreate(savedInstanceState);
 		settings = new AppSettings(this);
 		this.setContentView(R.layout.active_main);
-		this.a(R.layout.menu_frame);
-		SlidingMenu sm = this.j();
-		sm.setTouchModeAbove(0);
+		this.setBehindContentView(R.layout.menu_frame);
+		SlidingMenu sm = this.getSlidingMenu();
+		sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		sm.setShadowWidthRes(R.dimen.shadow_width);
 		sm.setShadowDrawable(R.drawable.shadow);
 		sm.setBehindOffsetRes(R.dimen.slidingmenu_offset);
@@ -232,11 +235,11 @@ public class A_Main extends com.slidingmenu.a.c {
 		// Show Google Ads.
 		if (SHOW_ADS) {
 			LinearLayout adsLayout = (LinearLayout) this.findViewById(R.id.ads_lay);
-			com.google.ads.h adView = new com.google.ads.h(this, com.google.ads.g.a, "YOUR_AD_UNIT_ID");
+			AdView adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 			ViewGroup.LayoutParams lay = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			adView.setLayoutParams(lay);
-			d_2 adRequest = new d_2();
-			adView.a(adRequest);
+			AdRequest adRequest = new AdRequest();
+			adView.loadAd(adRequest);
 			adsLayout.addView(adView);
 		}
 	}
@@ -265,8 +268,8 @@ public class A_Main extends com.slidingmenu.a.c {
 			// Back first closes an open sliding menu. Otherwise it steps tabs back 3→2, 2→1 (or
 			// leaves the back state), 1→0; on tab 0 it moves the task to the background rather
 			// than finishing.
-			if (this.j().c())
-				this.k();
+			if (this.getSlidingMenu().isMenuShowing())
+				this.toggle();
 			else if (this.currentTab == 1)
 				actionBar.selectTab(actionBar.getTabAt(0));
 			else if (this.currentTab == 2) {
@@ -297,7 +300,7 @@ public class A_Main extends com.slidingmenu.a.c {
 			this.backToMain();
 			break;
 		case R.id.menu_set:
-			this.k();
+			this.toggle();
 			break;
 		case R.id.menu_quit:
 			settings.saveSettings();

@@ -13,7 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
-import com.google.ads.d_2;
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
 import com.minefen.emoticon_pro.view.MyFocusBtnView;
 import com.minefen.emoticon_pro.view.MyLabelBtnView;
 import com.minefen.settings.AppSettings;
@@ -106,11 +108,11 @@ public class A_ShowFavorites extends SherlockFragmentActivity {
 		this.setContentView(R.layout.active_show_favorites);
 		if (A_Main.SHOW_ADS) {
 			LinearLayout adsLayout = (LinearLayout) this.findViewById(R.id.ads_lay);
-			com.google.ads.h adView = new com.google.ads.h(this, com.google.ads.g.a, "YOUR_AD_UNIT_ID");
+			AdView adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 			ViewGroup.LayoutParams lay = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			adView.setLayoutParams(lay);
-			d_2 adRequest = new d_2();
-			adView.a(adRequest);
+			AdRequest adRequest = new AdRequest();
+			adView.loadAd(adRequest);
 			adsLayout.addView(adView);
 		}
 

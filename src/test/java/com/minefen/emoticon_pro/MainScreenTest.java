@@ -80,13 +80,13 @@ public class MainScreenTest extends AppTestCase {
 		A_Main main = startMain();
 		optionsMenu(main).performIdentifierAction(R.id.menu_set, 0);
 		idle(1000);
-		assertTrue(main.j().c());
+		assertTrue(main.getSlidingMenu().isMenuShowing());
 		View content = main.findViewById(R.id.main_rlay);
 		assertTrue(content.getX() > 0);
 		assertTrue(main.findViewById(R.id.menu_frame).isShown());
 		back(main);
 		idle(1000);
-		assertFalse(main.j().c());
+		assertFalse(main.getSlidingMenu().isMenuShowing());
 		assertEquals(0f, content.getX(), 0f);
 		assertFalse(main.findViewById(R.id.menu_frame).isShown());
 		assertEquals(0, main.currentTab);

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the SlidingMenu library's fragment activity (shortened name c). a(int) moves the
+ * Stand-in for the SlidingMenu library's fragment activity. setBehindContentView(int) moves the
  * content view set so far into a SlidingMenu, with the given layout as the menu behind it.
  */
-package com.slidingmenu.a;
+package com.slidingmenu.app;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.slidingmenu.SlidingMenu;
 
-public class c extends SherlockFragmentActivity {
+public class SlidingFragmentActivity extends SherlockFragmentActivity {
 	private SlidingMenu slidingMenu;
 
 	/** Sets the menu (behind) layout; call it after setContentView. */
-	public void a(int layoutResId) {
+	public void setBehindContentView(int layoutResId) {
 		ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
 		View above = content.getChildAt(0);
 		content.removeView(above);
@@ -24,12 +24,12 @@ public class c extends SherlockFragmentActivity {
 	}
 
 	/** The sliding menu. */
-	public SlidingMenu j() {
+	public SlidingMenu getSlidingMenu() {
 		return slidingMenu;
 	}
 
 	/** Opens the menu when closed, closes it when open. */
-	public void k() {
+	public void toggle() {
 		slidingMenu.toggle();
 	}
 }

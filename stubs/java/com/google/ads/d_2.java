@@ -1,8 +1,0 @@
-/*
- * Stand-in for the ad SDK's ad request (shortened name d_2). The ad service is not rebuilt: the
- * request carries nothing, and A_Main reaches it only while SHOW_ADS is true.
- */
-package com.google.ads;
-
-public class d_2 {
-}
