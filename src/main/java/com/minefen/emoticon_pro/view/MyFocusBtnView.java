@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.minefen.emoticon_pro.A_Main;
 import com.minefen.emoticon_pro.R;
-import com.minefen.emoticon_pro.StyleableAttributes;
 
 /**
  * Bold, centered button whose text and background colors swap while pressed.
@@ -29,11 +28,10 @@ public class MyFocusBtnView extends Button{
 	public MyFocusBtnView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		// Index 0 is the background color and index 1 is the text color. The default 0x00FFFFFF
-		// has zero alpha and draws nothing.
-		TypedArray mArr = context.obtainStyledAttributes(attrs, StyleableAttributes.MyButtonStyleView);
-		memBackColor = mArr.getColor(0, 0x00FFFFFF);
-		memTextColor = mArr.getColor(1, 0x00FFFFFF);
+		// The default 0x00FFFFFF has zero alpha and draws nothing.
+		TypedArray mArr = context.obtainStyledAttributes(attrs, R.styleable.MyButtonStyleView);
+		memBackColor = mArr.getColor(R.styleable.MyButtonStyleView_backColor, 0x00FFFFFF);
+		memTextColor = mArr.getColor(R.styleable.MyButtonStyleView_textColor, 0x00FFFFFF);
 		// Inside A_Main the settings colors override whatever the layout attributes gave.
 		if( context instanceof A_Main ){
 			memTextColor = ((A_Main)context).getSettings().getThemeTextColor();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.minefen.emoticon_pro.A_Main;
 import com.minefen.emoticon_pro.R;
-import com.minefen.emoticon_pro.StyleableAttributes;
 
 /**
  * Label button whose text and background colors swap while pressed, drawn over a partly
@@ -29,11 +28,10 @@ public class MyLabelBtnView extends Button{
 	public MyLabelBtnView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		// Index 0 is the background color and index 1 is the text color, and A_Main settings
-		// override both.
-		TypedArray mArr = context.obtainStyledAttributes(attrs, StyleableAttributes.MyButtonStyleView);
-		memBackColor = mArr.getColor(0, 0x00FFFFFF);
-		memTextColor = mArr.getColor(1, 0x00FFFFFF);
+		// A_Main settings override both layout colors.
+		TypedArray mArr = context.obtainStyledAttributes(attrs, R.styleable.MyButtonStyleView);
+		memBackColor = mArr.getColor(R.styleable.MyButtonStyleView_backColor, 0x00FFFFFF);
+		memTextColor = mArr.getColor(R.styleable.MyButtonStyleView_textColor, 0x00FFFFFF);
 		if( context instanceof A_Main ){
 			memTextColor = ((A_Main)context).getSettings().getThemeTextColor();
 			memBackColor = ((A_Main)context).getSettings().getThemeButtonColor();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.minefen.emoticon_pro.A_Main;
 import com.minefen.emoticon_pro.R;
-import com.minefen.emoticon_pro.StyleableAttributes;
 
 /**
  * Centered bold label whose colors are the reverse of the buttons': the background takes the
@@ -32,11 +31,10 @@ public class MyLabelTextView extends TextView{
 	public MyLabelTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		// Index 0 is the background color and index 1 is the text color. Inside A_Main the
-		// settings colors replace both.
-		TypedArray mArr = context.obtainStyledAttributes(attrs,StyleableAttributes.MyButtonStyleView);
-		int mBackColor = mArr.getColor(0, 0x00FFFFFF);
-		int mTextColor = mArr.getColor(1, 0x00FFFFFF);	
+		// Inside A_Main the settings colors replace both layout colors.
+		TypedArray mArr = context.obtainStyledAttributes(attrs,R.styleable.MyButtonStyleView);
+		int mBackColor = mArr.getColor(R.styleable.MyButtonStyleView_backColor, 0x00FFFFFF);
+		int mTextColor = mArr.getColor(R.styleable.MyButtonStyleView_textColor, 0x00FFFFFF);	
 
 		if( context instanceof A_Main ){
 			mTextColor = ((A_Main)context).getSettings().getThemeButtonColor();

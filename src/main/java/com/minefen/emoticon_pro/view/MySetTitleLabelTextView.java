@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.minefen.emoticon_pro.A_Main;
 import com.minefen.emoticon_pro.R;
-import com.minefen.emoticon_pro.StyleableAttributes;
 
 /**
  * Left-aligned bold title on a tinted set_title background whose colors can be changed after
@@ -33,9 +32,9 @@ public class MySetTitleLabelTextView extends TextView {
 	public MySetTitleLabelTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		TypedArray mArr = context.obtainStyledAttributes(attrs, StyleableAttributes.MyButtonStyleView);
-		memBackColor = mArr.getColor(0, 0x00FFFFFF);
-		memTextColor = mArr.getColor(1, 0x00FFFFFF);
+		TypedArray mArr = context.obtainStyledAttributes(attrs, R.styleable.MyButtonStyleView);
+		memBackColor = mArr.getColor(R.styleable.MyButtonStyleView_backColor, 0x00FFFFFF);
+		memTextColor = mArr.getColor(R.styleable.MyButtonStyleView_textColor, 0x00FFFFFF);
 		// Inside A_Main fixed resource colors are used rather than settings: custom_yallow for the
 		// text and custom_light_gray for the background.
 		if( context instanceof A_Main ){
