@@ -17,7 +17,7 @@ public class JazzyViewPager extends ViewPager {
 	/**
 	 * Outline colour, read by OutlineFadeView on every draw.
 	 */
-	public static int a_4 = 0xFF33B5E5;
+	public static int outlineColor = 0xFF33B5E5;
 
 	private TransitionType effect = TransitionType.Standard;
 	private boolean pagingEnabled = true;

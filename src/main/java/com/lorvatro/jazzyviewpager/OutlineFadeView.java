@@ -46,10 +46,10 @@ public class OutlineFadeView extends FrameLayout implements Animatable{
 		
 		// Inset of the rectangle from each edge, separate from the 2dp stroke width set in setup.
 		final int lineWidth = DensityUtils.dpToPx(getResources(), 5);
-		// The colour comes from JazzyViewPager.a_4 on every draw, replacing the one set in setup,
-		// and is reassigned only when it differs.
-		if(initPaint.getColor() != JazzyViewPager.a_4)
-			initPaint.setColor(JazzyViewPager.a_4);
+		// The colour comes from JazzyViewPager.outlineColor on every draw, replacing the one set in
+		// setup, and is reassigned only when it differs.
+		if(initPaint.getColor() != JazzyViewPager.outlineColor)
+			initPaint.setColor(JazzyViewPager.outlineColor);
 		// Alpha must be set after the colour, because setColor also replaces the alpha; 1.0 maps
 		// to 255 and 0.5 to 127.
 		initPaint.setAlpha((int)(outlineAlpha * 255));
