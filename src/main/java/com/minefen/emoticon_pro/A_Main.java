@@ -27,7 +27,7 @@ import com.lorvatro.jazzyviewpager.JazzyViewPager;
 import com.lorvatro.jazzyviewpager.TransitionType;
 import com.minefen.emoticon_pro.fragment.CategoryFragment;
 import com.minefen.emoticon_pro.fragment.CustomFragment;
-import com.minefen.emoticon_pro.fragment.EmoticonActivity;
+import com.minefen.emoticon_pro.fragment.HistoryFragment;
 import com.minefen.emoticon_pro.fragment.EmoticonFragment;
 import com.minefen.emoticon_pro.fragment.SettingsFragment;
 import com.minefen.emoticon_pro.notification.NotificationHelper;
@@ -144,17 +144,17 @@ public class A_Main extends SlidingFragmentActivity {
 		favoriteTab.setTabListener(new TabListener(this));
 		actionBar.addTab(favoriteTab);
 
-		ActionBar.Tab categoryTab = actionBar.newTab().setIcon(R.drawable.ic_calendar);
+		ActionBar.Tab historyTab = actionBar.newTab().setIcon(R.drawable.ic_calendar);
+		historyTab.setTabListener(new TabListener(this));
+		actionBar.addTab(historyTab);
+
+		ActionBar.Tab categoryTab = actionBar.newTab().setIcon(R.drawable.ic_category);
 		categoryTab.setTabListener(new TabListener(this));
 		actionBar.addTab(categoryTab);
 
-		ActionBar.Tab customTab = actionBar.newTab().setIcon(R.drawable.ic_category);
+		ActionBar.Tab customTab = actionBar.newTab().setIcon(R.drawable.ic_custom);
 		customTab.setTabListener(new TabListener(this));
 		actionBar.addTab(customTab);
-
-		ActionBar.Tab preferenceTab = actionBar.newTab().setIcon(R.drawable.ic_custom);
-		preferenceTab.setTabListener(new TabListener(this));
-		actionBar.addTab(preferenceTab);
 	}
 
 	public void refreshFavoritesTab() {
@@ -163,8 +163,8 @@ public class A_Main extends SlidingFragmentActivity {
 			fragement.refresh();
 	}
 
-	public void refreshCategoryTab() {
-		EmoticonActivity fragement = (EmoticonActivity) ((MainPagerAdapter) pager.getAdapter()).instantiateItem(pager, 1);
+	public void refreshHistoryTab() {
+		HistoryFragment fragement = (HistoryFragment) ((MainPagerAdapter) pager.getAdapter()).instantiateItem(pager, 1);
 		if (fragement != null)
 			fragement.refresh();
 	}
@@ -365,7 +365,7 @@ public class A_Main extends SlidingFragmentActivity {
 			this.refreshFavoritesTab();
 			break;
 		case 1:
-			this.refreshCategoryTab();
+			this.refreshHistoryTab();
 			break;
 		case 2:
 			if (backEnabled)

@@ -44,10 +44,10 @@ class FavoriteButtonClickListener implements View.OnClickListener{
 			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				// The thread posts rows through a handler, so no progress dialog is shown on this
 				// path.
-				new LoadFavoritesThread(favorites).start();
+				new LoadHistoryThread(favorites).start();
 			}else{
 				favorites.progressDialog.show();
-				new Handler().post(new LoadFavoritesTask(favorites));
+				new Handler().post(new LoadHistoryTask(favorites));
 			}
 			break;
 		}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.minefen.emoticon_pro.fragment.CategoryFragment;
 import com.minefen.emoticon_pro.fragment.CustomFragment;
-import com.minefen.emoticon_pro.fragment.EmoticonActivity;
+import com.minefen.emoticon_pro.fragment.HistoryFragment;
 import com.minefen.emoticon_pro.fragment.EmoticonFragment;
 
 /**
@@ -16,7 +16,7 @@ import com.minefen.emoticon_pro.fragment.EmoticonFragment;
  */
 class MainPagerAdapter extends FragmentPagerAdapter{
 	
-	private EmoticonActivity emoticonActivity;
+	private HistoryFragment historyFragment;
 	private EmoticonFragment emoticonFragment;
 	private CategoryFragment categoryFragment;
 	private CustomFragment customFragment;
@@ -46,9 +46,9 @@ class MainPagerAdapter extends FragmentPagerAdapter{
 				emoticonFragment = new EmoticonFragment();
 			return emoticonFragment;
 		case 1:
-			if(emoticonActivity == null)
-				emoticonActivity = new EmoticonActivity();
-			return emoticonActivity;
+			if(historyFragment == null)
+				historyFragment = new HistoryFragment();
+			return historyFragment;
 		case 2:
 			if(categoryFragment == null)
 				categoryFragment = new CategoryFragment();

@@ -90,7 +90,7 @@ public class FavoritesAndHistoryPagesTest extends AppTestCase {
 		record(main, "heavy", 3);
 		record(main, "middle", 2);
 		main.getSettings().setHistoryCount(2);
-		main.refreshCategoryTab();
+		main.refreshHistoryTab();
 		idle(500);
 		assertEquals(Arrays.asList("heavy", "middle"), texts(page));
 	}

@@ -138,7 +138,7 @@ public class SettingsTest extends AppTestCase {
 		idle(500);
 		assertEquals(0, favorites(main).size());
 		assertEquals(0, ((ViewGroup) main.findViewById(R.id.favorites_lin_lay)).getChildCount());
-		main.refreshCategoryTab();
+		main.refreshHistoryTab();
 		idle(500);
 		View historyPage = main.findViewById(R.id.history_lin_lay);
 		assertEquals(Arrays.asList("seen"), texts(historyPage));

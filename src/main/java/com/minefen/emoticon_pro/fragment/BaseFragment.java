@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment {
 		((MyLabelTextView) view.findViewById(R.id.main_tab_title))
 				.setText(actionNames[position]);
 		((ImageView) view.findViewById(R.id.main_quick_tool_switch))
-				.setOnClickListener(new ResetClickListener(this));
+				.setOnClickListener(new QuickToolToggleListener(this));
 	}
 
 	@Override

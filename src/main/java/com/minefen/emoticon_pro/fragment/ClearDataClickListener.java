@@ -19,7 +19,7 @@ import com.minefen.emoticon_pro.R;
   public void onClick(View paramView)
   {
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.outer.activity);
-    ClearDataClickListener2 confirmListener = new ClearDataClickListener2(this, paramView);
+    ClearDataConfirmListener confirmListener = new ClearDataConfirmListener(this, paramView);
         
     // Cancel has no listener, so it only dismisses the dialog.
     localBuilder.setNeutralButton(this.outer.activity.getString(R.string.universal_cancel), null);

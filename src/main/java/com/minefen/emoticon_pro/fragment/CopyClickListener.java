@@ -14,9 +14,9 @@ import com.minefen.emoticon_pro.R;
  * text and a suffix string.
  */
 class CopyClickListener implements View.OnClickListener {
-	final EmoticonActivity outer;
+	final HistoryFragment outer;
 
-	CopyClickListener(EmoticonActivity my) {
+	CopyClickListener(HistoryFragment my) {
 		outer = my;
 	}
 
@@ -24,17 +24,17 @@ class CopyClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		outer.hideWithFlip(v);
 		// 取得剪貼簿manager
-		ClipboardManager clipboard = (ClipboardManager) EmoticonActivity.mainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+		ClipboardManager clipboard = (ClipboardManager) HistoryFragment.mainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
 		// 從source取得剪貼簿資料
 		CharSequence str = ((Button) v).getText();
 		clipboard.setText(str);
 
-		Toast toast = Toast.makeText(EmoticonActivity.mainActivity, "  " + "\n" + str + EmoticonActivity.mainActivity.getString(R.string.custom_copy_to_borad), Toast.LENGTH_SHORT);
+		Toast toast = Toast.makeText(HistoryFragment.mainActivity, "  " + "\n" + str + HistoryFragment.mainActivity.getString(R.string.custom_copy_to_borad), Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
 		toast.show();
 
 		// Sends the whole task to the background after copying. true allows this even when this
 		// activity is not the task root.
-		EmoticonActivity.mainActivity.moveTaskToBack(true);
+		HistoryFragment.mainActivity.moveTaskToBack(true);
 	}
 }

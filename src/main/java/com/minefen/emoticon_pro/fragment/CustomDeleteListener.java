@@ -32,9 +32,9 @@ class CustomDeleteListener implements View.OnClickListener {
 
 			builder.setIcon(R.drawable.ic_delete);
 			NoOpDialogListener noOp = new NoOpDialogListener(this);
-			// OK in the negative slot hands the clicked delete view to SaveTextClickListener.
+			// OK in the negative slot hands the clicked delete view to CustomDeleteConfirmListener.
 			// Cancel uses noOp.
-			builder.setNegativeButton(R.string.universal_ok, new SaveTextClickListener(this, v));
+			builder.setNegativeButton(R.string.universal_ok, new CustomDeleteConfirmListener(this, v));
 
 			builder.setNeutralButton(R.string.universal_cancel, noOp);
 

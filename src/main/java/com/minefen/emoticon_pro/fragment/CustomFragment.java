@@ -58,7 +58,7 @@ public class CustomFragment extends BaseFragment {
 	public void refresh() {
 		Handler handler = new Handler();
 		int sceneLoadDelay = 300; // delay in ms
-		LoadHistoryTask dataLoader = new LoadHistoryTask(this);
+		LoadCustomTask dataLoader = new LoadCustomTask(this);
 		handler.postDelayed(dataLoader, sceneLoadDelay);
 
 	}
@@ -148,7 +148,7 @@ public class CustomFragment extends BaseFragment {
 		super.onResume();
 		Handler handler = new Handler();
 		int sceneLoadDelay = 0; // delay in ms
-		LoadHistoryTask dataLoader = new LoadHistoryTask(this);
+		LoadCustomTask dataLoader = new LoadCustomTask(this);
 		handler.postDelayed(dataLoader, sceneLoadDelay);
 	}
 

@@ -131,7 +131,7 @@ public class EmoticonAdapter extends SimpleAdapter {
 			// favorite.
 			case R.id.ada_cb:
 				((CheckBox) v)
-						.setOnClickListener(new FavoriteCheckListener2(this, pos));
+						.setOnClickListener(new EmoticonFavoriteCheckListener(this, pos));
 				((CheckBox) v)
 						.setChecked(((Boolean)favorites.get(pos)));
 				break;

@@ -24,6 +24,6 @@ class FavoriteCheckListener implements View.OnClickListener
     CharSequence text = localTextView.getText();
     // Empty text, such as the blank trailing row, is never saved.
     if (!text.equals(""))
-      new SaveHistoryThread(this.outer,localTextView.getText().toString(), ((CheckBox)paramView).isChecked()).start();
+      new SaveCustomFavoriteThread(this.outer,localTextView.getText().toString(), ((CheckBox)paramView).isChecked()).start();
   }
 }

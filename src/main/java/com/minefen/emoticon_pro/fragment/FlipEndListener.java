@@ -12,10 +12,10 @@ import com.actionbarsherlock.internal.nineoldandroids.animation.ObjectAnimator;
  * */
 class FlipEndListener extends AnimatorListenerAdapter {
 	private final View target;
-	final EmoticonActivity outer;
+	final HistoryFragment outer;
 
-	FlipEndListener(EmoticonActivity emoticonActivity, View view) {
-		outer = emoticonActivity;
+	FlipEndListener(HistoryFragment fragment, View view) {
+		outer = fragment;
 		target = view;
 	}
 

@@ -19,9 +19,9 @@ import java.util.ArrayList;
  */
 class ListRowsLoader implements Runnable {
 
-	final EmoticonActivity outer;
+	final HistoryFragment outer;
 
-	ListRowsLoader(EmoticonActivity container) {
+	ListRowsLoader(HistoryFragment container) {
 		outer = container;
 	}
 
@@ -37,15 +37,15 @@ class ListRowsLoader implements Runnable {
 		int i = 0;
 		int dataSize = dataArray.size();
 
-		int actionbarHeight = (int) EmoticonActivity.mainActivity.getResources().getDimension(R.dimen.actionbar_compat_height);
+		int actionbarHeight = (int) HistoryFragment.mainActivity.getResources().getDimension(R.dimen.actionbar_compat_height);
 		while (i < dataSize) {
-			LinearLayout row = new LinearLayout(EmoticonActivity.mainActivity);
+			LinearLayout row = new LinearLayout(HistoryFragment.mainActivity);
 			row.setOrientation(LinearLayout.HORIZONTAL);
-			LayoutInflater inflater = EmoticonActivity.mainActivity.getLayoutInflater();
+			LayoutInflater inflater = HistoryFragment.mainActivity.getLayoutInflater();
 
 			// (BUTTON) Create buttons on each row
 			for (int n = 0; n < column; n++) {
-				FrameLayout adaptView = new FrameLayout(EmoticonActivity.mainActivity);
+				FrameLayout adaptView = new FrameLayout(HistoryFragment.mainActivity);
 
 				FrameLayout.LayoutParams frameParam;
 
@@ -109,9 +109,9 @@ class ListRowsLoader implements Runnable {
 
 		// 清除全部，重新顯示到底有哪些History
 		outer.rowContainer.removeAllViews();
-		HistoryDatabase database = new HistoryDatabase(EmoticonActivity.mainActivity);
+		HistoryDatabase database = new HistoryDatabase(HistoryFragment.mainActivity);
 
-		int count = EmoticonActivity.mainActivity.getSettings().getHistoryCount();
+		int count = HistoryFragment.mainActivity.getSettings().getHistoryCount();
 		Cursor cursor = database.queryTop(count);
 		int columnIndex;
 		// With an empty result, isAfterLast is true at once, dataSet stays empty and no rows are

@@ -13,7 +13,7 @@ import com.minefen.emoticon_pro.R;
 class RemoveClickListener implements View.OnClickListener {
 
 	/**
-	 * The cell frame built in buildRows. RemoveConfirmListener2 removes it and then sets this to
+	 * The cell frame built in buildRows. RemoveHistoryConfirmListener removes it and then sets this to
 	 * null.
 	 */
 	View row;
@@ -28,15 +28,15 @@ class RemoveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Vibrator vibrator = (Vibrator) EmoticonActivity.mainActivity.getSystemService(Context.VIBRATOR_SERVICE);
+		Vibrator vibrator = (Vibrator) HistoryFragment.mainActivity.getSystemService(Context.VIBRATOR_SERVICE);
 		// Short 10 ms tap feedback before the confirmation dialog.
 		vibrator.vibrate(10);
 		// 問你是否刪除
-		AlertDialog.Builder builder = new AlertDialog.Builder(EmoticonActivity.mainActivity);
-		builder.setTitle(EmoticonActivity.mainActivity.getString(R.string.universal_remove));
+		AlertDialog.Builder builder = new AlertDialog.Builder(HistoryFragment.mainActivity);
+		builder.setTitle(HistoryFragment.mainActivity.getString(R.string.universal_remove));
 		builder.setIcon(R.drawable.ic_delete);
 		// OK sits in the negative slot. Cancel has no listener, so it only dismisses the dialog.
-		builder.setNegativeButton(R.string.universal_ok, new RemoveConfirmListener2(this));
+		builder.setNegativeButton(R.string.universal_ok, new RemoveHistoryConfirmListener(this));
 
 		builder.setNeutralButton(R.string.universal_cancel, null);
 

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-class LoadFavoritesHandler extends Handler{
+class LoadHistoryHandler extends Handler{
 	
-	final LoadFavoritesThread owner;
+	final LoadHistoryThread owner;
 	
-	LoadFavoritesHandler(LoadFavoritesThread t){
+	LoadHistoryHandler(LoadHistoryThread t){
 		owner = t;
 	}
 	

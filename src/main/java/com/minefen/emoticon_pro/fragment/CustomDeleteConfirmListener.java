@@ -11,12 +11,12 @@ import com.minefen.emoticon_pro.R;
  * Deletes the category 0 entry shown in the anchor's row, then hides that row without rebuilding
  * the list.
  */
-class SaveTextClickListener implements DialogInterface.OnClickListener
+class CustomDeleteConfirmListener implements DialogInterface.OnClickListener
 { 
   View anchorView;
   final CustomDeleteListener outer;
   
-  public SaveTextClickListener(CustomDeleteListener paramCustomDeleteListener, View paramView)
+  public CustomDeleteConfirmListener(CustomDeleteListener paramCustomDeleteListener, View paramView)
   {
 	  this.outer = paramCustomDeleteListener;
 	  anchorView = paramView;

@@ -1,6 +1,8 @@
 package com.minefen.emoticon_pro;
 
 import android.database.Cursor;
+import android.os.Handler;
+import android.os.Message;
 import android.widget.LinearLayout;
 
 import com.minefen.database.HistoryDatabase;
@@ -8,15 +10,22 @@ import com.minefen.database.HistoryDatabase;
 import java.util.ArrayList;
 
 /**
- * 从数据库获取记录并更新用户界面
+ * 后台处理从数据库获取记录的业务逻辑，前台更新用户界面
  */
-class LoadFavoritesTask implements Runnable {
+class LoadHistoryThread extends Thread {
 	
 	final A_ShowFavorites favorites;
 	
-	LoadFavoritesTask(A_ShowFavorites f){
+	LoadHistoryThread(A_ShowFavorites f){
+		super();
 		favorites = f;
 	}
+	
+	/**
+	 * Built in the field initializer, so it is bound to the thread that constructs this object,
+	 * and rows are added there rather than in run.
+	 */
+	private Handler h = new LoadHistoryHandler(this);
 	
 	@Override
 	public void run() {
@@ -26,7 +35,7 @@ class LoadFavoritesTask implements Runnable {
 		int index = c.getColumnIndex("content");
 		ArrayList<String> strs = new ArrayList<String>();
 		c.moveToFirst();
-		// An empty result adds nothing but still dismisses the dialog.
+		// An empty cursor is already after last, so no rows are built.
 		while (!c.isAfterLast()) {
 			strs.add(c.getString(index));
 			c.moveToNext();
@@ -34,12 +43,14 @@ class LoadFavoritesTask implements Runnable {
 		c.close();
 		d.release();
 		ArrayList<LinearLayout> linearLayouts = new ArrayList<LinearLayout>();
+		// Each entry is added with argument 1, in query order.
 		favorites.buildRows(linearLayouts, strs, 1);
 		for(LinearLayout l:linearLayouts){
-			favorites.buttonLayout.addView(l);
+			Message msg = new Message();
+			msg.obj = l;
+			// Views are handed over one message each; the layout fills row by row.
+			h.sendMessage(msg);
 		}
-		// Closes the dialog the click listener showed before posting.
-		favorites.progressDialog.dismiss();
 	}
 	
 }

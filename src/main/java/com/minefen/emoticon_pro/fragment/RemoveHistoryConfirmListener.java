@@ -16,14 +16,14 @@ import com.minefen.emoticon_pro.view.MyLabelBtnView;
 /**
  * 資料刪除確認按鈕
  * */
-class RemoveConfirmListener2 implements android.content.DialogInterface.OnClickListener {
+class RemoveHistoryConfirmListener implements android.content.DialogInterface.OnClickListener {
 
 	/**
 	 * Deletes the confirmed history entry, removes its cell and widens what remains in that row.
 	 */
 	final RemoveClickListener outer;
 
-	RemoveConfirmListener2(RemoveClickListener removeConfirm) {
+	RemoveHistoryConfirmListener(RemoveClickListener removeConfirm) {
 		outer = removeConfirm;
 	}
 
@@ -34,13 +34,13 @@ class RemoveConfirmListener2 implements android.content.DialogInterface.OnClickL
 		MyLabelBtnView clickedBtn = (MyLabelBtnView) outer.row.findViewById(R.id.ada_btn);
 
 		// 至資料庫刪除該筆資料
-		HistoryDatabase database = new HistoryDatabase(EmoticonActivity.mainActivity);
+		HistoryDatabase database = new HistoryDatabase(HistoryFragment.mainActivity);
 		database.deleteByContent(clickedBtn.getText().toString());
 		database.release();
 
 		// 清除目前標籤按鈕，若是只剩餘x個標籤，將其填滿到第1排
-		int defaultHeight = (int) EmoticonActivity.mainActivity.getResources().getDimension(R.dimen.actionbar_compat_height);
-		WindowManager wm = (WindowManager) EmoticonActivity.mainActivity.getSystemService(Context.WINDOW_SERVICE);
+		int defaultHeight = (int) HistoryFragment.mainActivity.getResources().getDimension(R.dimen.actionbar_compat_height);
+		WindowManager wm = (WindowManager) HistoryFragment.mainActivity.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(dm);
 		Point screenSize = new Point();

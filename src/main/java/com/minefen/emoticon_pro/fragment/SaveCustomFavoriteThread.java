@@ -5,10 +5,10 @@ import com.minefen.database.EmoticonDatabase;
 /**
  * Stores one text's favorite flag from a background thread.
  */
-class SaveHistoryThread extends Thread
+class SaveCustomFavoriteThread extends Thread
 {
 	final CustomFragment outer;
-  public SaveHistoryThread(CustomFragment cf,String paramString, boolean paramBoolean)
+  public SaveCustomFavoriteThread(CustomFragment cf,String paramString, boolean paramBoolean)
   {    
 	this.outer =cf;
     this.content = paramString;

@@ -11,11 +11,11 @@ import com.minefen.emoticon_pro.R;
  * Confirm-button handler for the clear-data dialog. The settings row that opened the dialog
  * decides what is cleared, not the dialog button.
  */
-class ClearDataClickListener2 implements DialogInterface.OnClickListener {
+class ClearDataConfirmListener implements DialogInterface.OnClickListener {
     final ClearDataClickListener outer;
     private final View view;
 
-    ClearDataClickListener2(ClearDataClickListener outer,View view) {
+    ClearDataConfirmListener(ClearDataClickListener outer,View view) {
         this.outer=outer;
         this.view = view;
     }
@@ -35,7 +35,7 @@ class ClearDataClickListener2 implements DialogInterface.OnClickListener {
                 HistoryDatabase historyDatabase = new HistoryDatabase(outer.outer.activity);
                 historyDatabase.clearAll();
                 historyDatabase.release();
-                outer.outer.activity.refreshCategoryTab();
+                outer.outer.activity.refreshHistoryTab();
                 break;
             // Any other row id clears nothing.
             default:

@@ -12,10 +12,10 @@ import com.actionbarsherlock.internal.nineoldandroids.animation.ObjectAnimator;
 import com.minefen.emoticon_pro.R;
 
 /**
- * History page (position 1), a fragment despite its name. ListRowsLoader fills rowContainer with
+ * History page (position 1). ListRowsLoader fills rowContainer with
  * the most used entries, one a row.
  */
-public class EmoticonActivity extends BaseFragment {
+public class HistoryFragment extends BaseFragment {
 	LinearLayout rowContainer;
 
 	View.OnClickListener labelClickListener = new CopyClickListener(this);

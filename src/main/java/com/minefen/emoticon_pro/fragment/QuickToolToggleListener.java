@@ -3,12 +3,12 @@ package com.minefen.emoticon_pro.fragment;
 import android.view.View;
 
 /**
- * Delegates to the main activity's reset and ignores the clicked view.
+ * Toggles the quick tool through the main activity and ignores the clicked view.
  */
-class ResetClickListener implements View.OnClickListener {
+class QuickToolToggleListener implements View.OnClickListener {
     final BaseFragment host;
 
-    ResetClickListener(BaseFragment host){
+    QuickToolToggleListener(BaseFragment host){
         this.host = host;
     }
 

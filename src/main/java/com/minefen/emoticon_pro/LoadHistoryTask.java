@@ -1,8 +1,6 @@
 package com.minefen.emoticon_pro;
 
 import android.database.Cursor;
-import android.os.Handler;
-import android.os.Message;
 import android.widget.LinearLayout;
 
 import com.minefen.database.HistoryDatabase;
@@ -10,22 +8,15 @@ import com.minefen.database.HistoryDatabase;
 import java.util.ArrayList;
 
 /**
- * 后台处理从数据库获取记录的业务逻辑，前台更新用户界面
+ * 从数据库获取记录并更新用户界面
  */
-class LoadFavoritesThread extends Thread {
+class LoadHistoryTask implements Runnable {
 	
 	final A_ShowFavorites favorites;
 	
-	LoadFavoritesThread(A_ShowFavorites f){
-		super();
+	LoadHistoryTask(A_ShowFavorites f){
 		favorites = f;
 	}
-	
-	/**
-	 * Built in the field initializer, so it is bound to the thread that constructs this object,
-	 * and rows are added there rather than in run.
-	 */
-	private Handler h = new LoadFavoritesHandler(this);
 	
 	@Override
 	public void run() {
@@ -35,7 +26,7 @@ class LoadFavoritesThread extends Thread {
 		int index = c.getColumnIndex("content");
 		ArrayList<String> strs = new ArrayList<String>();
 		c.moveToFirst();
-		// An empty cursor is already after last, so no rows are built.
+		// An empty result adds nothing but still dismisses the dialog.
 		while (!c.isAfterLast()) {
 			strs.add(c.getString(index));
 			c.moveToNext();
@@ -43,14 +34,12 @@ class LoadFavoritesThread extends Thread {
 		c.close();
 		d.release();
 		ArrayList<LinearLayout> linearLayouts = new ArrayList<LinearLayout>();
-		// Each entry is added with argument 1, in query order.
 		favorites.buildRows(linearLayouts, strs, 1);
 		for(LinearLayout l:linearLayouts){
-			Message msg = new Message();
-			msg.obj = l;
-			// Views are handed over one message each; the layout fills row by row.
-			h.sendMessage(msg);
+			favorites.buttonLayout.addView(l);
 		}
+		// Closes the dialog the click listener showed before posting.
+		favorites.progressDialog.dismiss();
 	}
 	
 }

@@ -10,10 +10,10 @@ import java.util.ArrayList;
  * Rebuilds the custom list from category 0 entries and adds one blank row at the end for new
  * input.
  */
-class LoadHistoryTask implements Runnable
+class LoadCustomTask implements Runnable
 {
 	final CustomFragment outer;
-	LoadHistoryTask(CustomFragment paramCustomFragment)
+	LoadCustomTask(CustomFragment paramCustomFragment)
 	{
 		super();
 		this.outer = paramCustomFragment;

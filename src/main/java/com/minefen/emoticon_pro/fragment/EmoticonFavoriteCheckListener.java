@@ -7,11 +7,11 @@ import android.widget.CheckBox;
  * Listens for clicks, not checked changes, so only user taps are saved. The in-memory flag is set
  * before the async write.
  */
-class FavoriteCheckListener2 implements View.OnClickListener {
+class EmoticonFavoriteCheckListener implements View.OnClickListener {
     final EmoticonAdapter owner;
     private final int position;
 
-    FavoriteCheckListener2(EmoticonAdapter owner, int position) {
+    EmoticonFavoriteCheckListener(EmoticonAdapter owner, int position) {
         super();
         this.owner = owner;
         this.position = position;
