@@ -379,9 +379,9 @@ public class EmoticonDatabase {
         if (exist) {
                 //连接位于磁盘的备份文件
                 //若备份文件存在，则读入其中所有表情
-                SQLiteDatabase database_2 = SQLiteDatabase.openOrCreateDatabase(backupPath.toString(), null);
+                SQLiteDatabase backupDB = SQLiteDatabase.openOrCreateDatabase(backupPath.toString(), null);
                 //cursor初始指向第一个元素之前
-                Cursor c = database_2.query(backupTable, null, null, null, null,
+                Cursor c = backupDB.query(backupTable, null, null, null, null,
                 		null, null);
                 int catoryIndex = c.getColumnIndex("category");
                 int contentIndex = c.getColumnIndex("content");
@@ -396,7 +396,7 @@ public class EmoticonDatabase {
                         c.moveToNext();
                 }
                 c.close();
-                database_2.close();
+                backupDB.close();
                 return exist;
         } else {
                 return exist;

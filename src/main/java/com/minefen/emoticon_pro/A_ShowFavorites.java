@@ -126,16 +126,16 @@ public class A_ShowFavorites extends SherlockFragmentActivity {
 		this.backColor = this.settings.getThemeButtonColor();
 
 		buttonLayout = (LinearLayout) this.findViewById(R.id.generic_lay);
-		MyFocusBtnView cancel_button = (MyFocusBtnView) this.findViewById(R.id.generic_btn00);
-		MyFocusBtnView action_button = (MyFocusBtnView) this.findViewById(R.id.generic_btn01);
-		cancel_button.setOnClickListener(this.buttonClickListener);
-		action_button.setOnClickListener(this.buttonClickListener);
+		MyFocusBtnView favorites_button = (MyFocusBtnView) this.findViewById(R.id.generic_btn00);
+		MyFocusBtnView history_button = (MyFocusBtnView) this.findViewById(R.id.generic_btn01);
+		favorites_button.setOnClickListener(this.buttonClickListener);
+		history_button.setOnClickListener(this.buttonClickListener);
 
-		// The cancel button uses the action button's colors swapped.
-		cancel_button.setMemBackColor(this.settings.getThemeTextColor());
-		cancel_button.setMemTextColor(this.settings.getThemeButtonColor());
-		action_button.setMemBackColor(this.settings.getThemeButtonColor());
-		action_button.setMemTextColor(this.settings.getThemeTextColor());
+		// The favorites button, whose list loads first, uses the history button's colors swapped.
+		favorites_button.setMemBackColor(this.settings.getThemeTextColor());
+		favorites_button.setMemTextColor(this.settings.getThemeButtonColor());
+		history_button.setMemBackColor(this.settings.getThemeButtonColor());
+		history_button.setMemTextColor(this.settings.getThemeTextColor());
 		// Cleared so loaded rows are not added after old ones.
 		buttonLayout.removeAllViews();
 

@@ -21,8 +21,8 @@ class ButtonFlipTask implements Runnable {
 	private int position;
 	final CategoryFragment owner;
 
-	public ButtonFlipTask(CategoryFragment psy, Button b, int pos) {
-		owner = psy;
+	public ButtonFlipTask(CategoryFragment fragment, Button b, int pos) {
+		owner = fragment;
 		handler = new FlipHandler(this);
 		interpolator = new AccelerateInterpolator();
 		button = b;

@@ -280,7 +280,7 @@ public class CategoryFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Same value that loadCategoryListDelayed passes to setPageIndex.
+		// Same value that loadCategoryListDelayed passes to setTabIndex.
 		setPosition(2);
 	}
 

@@ -11,9 +11,9 @@ import android.view.View;
 class FlipHandler extends Handler {
 	final ButtonFlipTask owner;
 
-	FlipHandler(ButtonFlipTask pro) {
+	FlipHandler(ButtonFlipTask task) {
 		super();
-		owner = pro;
+		owner = task;
 	}
 
 	public void handleMessage(Message msg) {

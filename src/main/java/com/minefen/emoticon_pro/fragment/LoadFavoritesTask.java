@@ -26,14 +26,14 @@ class LoadFavoritesTask implements Runnable
 	}
 
 	/**
-	 * Lays the labels out in rows of paramInt columns; the last cell of a row takes the remaining width.
+	 * Lays the labels out in rows of the given number of columns; the last cell of a row takes the remaining width.
 	 */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	private ArrayList buildRows(ArrayList paramArrayList1, ArrayList paramArrayList2, int paramInt )
+	private ArrayList buildRows(ArrayList lays, ArrayList texts, int columns )
 	{
 	    // Rows are appended to the caller's list, which is also returned.
-	    ArrayList<LinearLayout> rows = paramArrayList1;
-	    ArrayList<String> allId = paramArrayList2;
+	    ArrayList<LinearLayout> rows = lays;
+	    ArrayList<String> allId = texts;
 	    // Zero if favoritesLayout has not been laid out yet, in which case every cell gets zero
 	    // width.
 	    int w = outer.favoritesLayout.getWidth();
@@ -46,43 +46,43 @@ class LoadFavoritesTask implements Runnable
 	    {  
 	    	LinearLayout localLinearLayout = new LinearLayout(EmoticonFragment.mainActivity);
 	    	localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-	    	  for (int i1 = 0; i1 < paramInt; i1++)
+	    	  for (int column = 0; column < columns; column++)
 	    	  {
-	    	  FrameLayout localFrameLayout1 = new FrameLayout(EmoticonFragment.mainActivity);
+	    	  FrameLayout cell = new FrameLayout(EmoticonFragment.mainActivity);
 	    	  // The entry is the last one, so its cell takes whatever width is left in the row.
 	    	  // With w=720 and two columns, a cell after one sibling gets 720-360=360, and a cell
 	    	  // alone in its row gets the full 720.
 	    	  if (i + 1 >= len)
 	    	  {
-	    		int i2 = localLinearLayout.getChildCount() * w / paramInt;
+	    		int usedWidth = localLinearLayout.getChildCount() * w / columns;
           	    if (((String)allId.get(i)).indexOf("\n") != -1)
-          	    	 localFrameLayout1.setLayoutParams(new FrameLayout.LayoutParams(w - i2, FrameLayout.LayoutParams.WRAP_CONTENT));
+          	    	 cell.setLayoutParams(new FrameLayout.LayoutParams(w - usedWidth, FrameLayout.LayoutParams.WRAP_CONTENT));
 	 
           	     else
-	      	    	 localFrameLayout1.setLayoutParams(new FrameLayout.LayoutParams(w - i2, (int)h));
+	      	    	 cell.setLayoutParams(new FrameLayout.LayoutParams(w - usedWidth, (int)h));
 	        }
           	else
           	{
           		 if (( (String)allId.get(i)).indexOf("\n") != -1)
-          	    	 localFrameLayout1.setLayoutParams(new FrameLayout.LayoutParams(w / paramInt, FrameLayout.LayoutParams.WRAP_CONTENT));
+          	    	 cell.setLayoutParams(new FrameLayout.LayoutParams(w / columns, FrameLayout.LayoutParams.WRAP_CONTENT));
      		     else
-     			    	 localFrameLayout1.setLayoutParams(new FrameLayout.LayoutParams(w / paramInt, (int)h));
+     			    	 cell.setLayoutParams(new FrameLayout.LayoutParams(w / columns, (int)h));
 	        }
 	      
 	      View localView = localLayoutInflater.inflate(R.layout.label_remove_adapter, null);
 	      MyLabelBtnView localMyLabelBtnView = (MyLabelBtnView)localView.findViewById(R.id.ada_btn);
 	      localMyLabelBtnView.setText((CharSequence)allId.get(i));
 	      localMyLabelBtnView.setOnClickListener(this.outer.labelClickListener);
-	      ((ImageView)localView.findViewById(R.id.ada_close)).setOnClickListener(new RemoveFavoriteClickListener(this, localFrameLayout1));
+	      ((ImageView)localView.findViewById(R.id.ada_close)).setOnClickListener(new RemoveFavoriteClickListener(this, cell));
 	      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 	      // A 1 px margin leaves a thin gap between neighbouring cells.
 	      localLayoutParams.setMargins(1, 1, 1, 1);
 	      localView.setLayoutParams(localLayoutParams);
-	      localFrameLayout1.addView(localView);
-	      localLinearLayout.addView(localFrameLayout1);
+	      cell.addView(localView);
+	      localLinearLayout.addView(cell);
 	      i++;
 	      // When the entries run out mid-row, the row is closed early and may hold fewer than
-	      // paramInt cells.
+	      // columns cells.
 	      if ( i >= len) {
 	        break;
 	      }
@@ -103,10 +103,10 @@ class LoadFavoritesTask implements Runnable
     EmoticonDatabase localDatabase = new EmoticonDatabase(EmoticonFragment.mainActivity);
     Cursor localCursor = localDatabase.queryFavorites();
     localCursor.moveToFirst();
-    int columIndex1 = localCursor.getColumnIndex("content");
-    int columIndex2 = localCursor.getColumnIndex("length");
-    ArrayList id1 = new ArrayList();
-    ArrayList id2 = new ArrayList();
+    int contentIndex = localCursor.getColumnIndex("content");
+    int lengthIndex = localCursor.getColumnIndex("length");
+    ArrayList shortTexts = new ArrayList();
+    ArrayList longTexts = new ArrayList();
     String content;
     int len;
     ArrayList<LinearLayout> localArrayList;
@@ -114,17 +114,17 @@ class LoadFavoritesTask implements Runnable
     // short entries go two per row, long ones one per row
     while(!localCursor.isAfterLast())
     {
-      len = localCursor.getInt(columIndex2);
+      len = localCursor.getInt(lengthIndex);
       // Length comes from the stored length column, not from the text itself.
       if (len < 15)
       {
-    	content = localCursor.getString(columIndex1);
-    	id1.add(content);
+    	content = localCursor.getString(contentIndex);
+    	shortTexts.add(content);
       }
       else
       {
-        content = localCursor.getString(columIndex1);
-      	id2.add(content);
+        content = localCursor.getString(contentIndex);
+      	longTexts.add(content);
       }
       localCursor.moveToNext();
     }
@@ -133,8 +133,8 @@ class LoadFavoritesTask implements Runnable
     localDatabase.release();
     localArrayList = new ArrayList<LinearLayout>();
     // Order matters here: short rows are added to the panel before long ones.
-    buildRows(localArrayList,id1, 2);
-    buildRows(localArrayList,id2, 1);
+    buildRows(localArrayList,shortTexts, 2);
+    buildRows(localArrayList,longTexts, 1);
 
     for (LinearLayout localLinearLayout : localArrayList)
       this.outer.favoritesLayout.addView(localLinearLayout);

@@ -11,10 +11,10 @@ class PhizClickListener implements View.OnClickListener {
 	private String phiz;
 	final CategoryFragment outer;
 
-	public PhizClickListener(CategoryFragment pro, String ph, int id) {
-		outer = pro;
+	public PhizClickListener(CategoryFragment fragment, String title, int id) {
+		outer = fragment;
 		phizId = id;
-		phiz = ph;
+		phiz = title;
 	}
 
 	@Override

@@ -52,27 +52,27 @@ public class SettingsFragment extends Fragment
  */
 private void setupViews()
   {
-    String[] arrayOfString = (String[])null;
+    String[] styleFiles = (String[])null;
     AssetManager localAssetManager = this.activity.getAssets();
     try
     {
-      arrayOfString = localAssetManager.list("style_simple");
+      styleFiles = localAssetManager.list("style_simple");
     }
     catch (IOException localIOException)
     {
       localIOException.printStackTrace();
     }
     // Style names are paired by index with the drawables from assets inside the theme adapter.
-    String[] arrayOfString2 = getResources().getStringArray(R.array.style_list);
-    Drawable[] arrayOfDrawable = new Drawable[arrayOfString.length];
-    for (int i2 = 0; i2 < arrayOfString.length; i2++)
+    String[] styleNames = getResources().getStringArray(R.array.style_list);
+    Drawable[] arrayOfDrawable = new Drawable[styleFiles.length];
+    for (int i = 0; i < styleFiles.length; i++)
     {
       try
       {
-        String str = "style_simple/" + arrayOfString[i2];
+        String str = "style_simple/" + styleFiles[i];
         // If one asset fails to open, its slot in the drawable array stays null.
         InputStream in = localAssetManager.open(str);
-        arrayOfDrawable[i2] = Drawable.createFromStream(in, str);
+        arrayOfDrawable[i] = Drawable.createFromStream(in, str);
         in.close();
       }
       catch (IOException localIOException)
@@ -81,18 +81,18 @@ private void setupViews()
       }
     }
     Spinner localSpinner = (Spinner)this.rootView.findViewById(R.id.set_theme_infalte_lay);
-    localSpinner.setAdapter(new ThemeArrayAdapter(this, this.activity, R.layout.theme_adapter, arrayOfDrawable, arrayOfString2));
+    localSpinner.setAdapter(new ThemeArrayAdapter(this, this.activity, R.layout.theme_adapter, arrayOfDrawable, styleNames));
     // The stored theme index must fall within the adapter's range.
     localSpinner.setSelection(this.settings.getThemeIndex());
     localSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this));
-    CheckBox localCheckBox1 = (CheckBox)this.rootView.findViewById(R.id.set_reboot_auto_start_cb);
+    CheckBox bootStartBox = (CheckBox)this.rootView.findViewById(R.id.set_reboot_auto_start_cb);
     // The checked state is set before the listener is attached, so the initial value triggers no
     // change callback.
-    localCheckBox1.setChecked(this.settings.isBootStart());
-    localCheckBox1.setOnCheckedChangeListener(this.checkedListener);
-    CheckBox localCheckBox2 = (CheckBox)this.rootView.findViewById(R.id.set_exit_when_copy_text);
-    localCheckBox2.setChecked(this.settings.isExitWhenCopy());
-    localCheckBox2.setOnCheckedChangeListener(this.checkedListener);
+    bootStartBox.setChecked(this.settings.isBootStart());
+    bootStartBox.setOnCheckedChangeListener(this.checkedListener);
+    CheckBox exitWhenCopyBox = (CheckBox)this.rootView.findViewById(R.id.set_exit_when_copy_text);
+    exitWhenCopyBox.setChecked(this.settings.isExitWhenCopy());
+    exitWhenCopyBox.setOnCheckedChangeListener(this.checkedListener);
     TextView localTextView = (TextView)this.rootView.findViewById(R.id.set_backup_path_detail);
     StringBuffer localStringBuffer = new StringBuffer();
     // Displays the backup folder: external storage root, then "alex_q_emoticon", then a trailing
@@ -133,14 +133,14 @@ private void setupViews()
    */
   final void flipView(View paramView)
   {
-    ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(paramView, "rotationY", new float[] { 0.0F, 180.0F });
-    localObjectAnimator1.setDuration(1000L);
-    localObjectAnimator1.setInterpolator(this.accelerateInterpolator);
-    ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(paramView, "rotationY", new float[] { -180.0F, 0.0F });
-    localObjectAnimator2.setDuration(1000L);
-    localObjectAnimator2.setInterpolator(this.decelerateInterpolator);
-    localObjectAnimator1.addListener(new AnimatorRestartListener(this, localObjectAnimator2));
-    localObjectAnimator1.start();
+    ObjectAnimator firstHalf = ObjectAnimator.ofFloat(paramView, "rotationY", new float[] { 0.0F, 180.0F });
+    firstHalf.setDuration(1000L);
+    firstHalf.setInterpolator(this.accelerateInterpolator);
+    ObjectAnimator secondHalf = ObjectAnimator.ofFloat(paramView, "rotationY", new float[] { -180.0F, 0.0F });
+    secondHalf.setDuration(1000L);
+    secondHalf.setInterpolator(this.decelerateInterpolator);
+    firstHalf.addListener(new AnimatorRestartListener(this, secondHalf));
+    firstHalf.start();
   }
   
   public void onCreate(Bundle paramBundle)

@@ -152,11 +152,11 @@ public class CustomBlockEditor {
 	/**
 	 * 开启新的线程写入数据库。
 	 */
-	private void saveBlock(String symbol,String name,Boolean useToQuery) {
+	private void saveBlock(String oldText,String newText,Boolean checked) {
 		// Database writes run off the UI thread, on a new single-thread executor made for each
 		// save and shut down once that save is done.
 		executor=Executors.newFixedThreadPool(1);
-		executor.execute(new BlockSaveThread(this, symbol, name, useToQuery));
+		executor.execute(new BlockSaveThread(this, oldText, newText, checked));
 		executor.shutdown();
 	}
 

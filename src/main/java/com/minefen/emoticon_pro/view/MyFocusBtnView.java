@@ -155,11 +155,11 @@ public class MyFocusBtnView extends Button{
 
 		// Only multi-line text longer than 30 characters is resized. The byte count can exceed the
 		// char count, so 31 ASCII characters give 31 bytes, but non-ASCII text gives more.
-		String mFoo =text.toString();
-		if( mFoo.indexOf("\n") != -1){
+		String content =text.toString();
+		if( content.indexOf("\n") != -1){
 			if( text.length() > 30 ){
-				int m=mFoo.getBytes().length;
-				setTextSize(m);
+				int byteLength=content.getBytes().length;
+				setTextSize(byteLength);
 			}
 		}
 	}

@@ -143,11 +143,11 @@ public class MyLabelBtnView extends Button{
 		
 		// Only multi-line text longer than 30 characters is resized, and the size depends on its
 		// byte count, not its character count.
-		String mFoo =text.toString();
-		if( mFoo.indexOf("\n") != -1){
+		String content =text.toString();
+		if( content.indexOf("\n") != -1){
 			if( text.length() > 30 ){
-				int m=mFoo.getBytes().length;
-				setTextSize(m);
+				int byteLength=content.getBytes().length;
+				setTextSize(byteLength);
 			}
 		}
 	}
