@@ -75,9 +75,8 @@ public class A_ShowFavorites extends SherlockFragmentActivity {
 				itemButton.setMemBackColor(backColor);
 				itemButton.setMemTextColor(textColor);
 				itemButton.setOnClickListener(this.itemClickListener);
-				// -1 is MATCH_PARENT both ways. The 1px margins leave a thin gap around each
-				// button.
-				FrameLayout.LayoutParams btnViewLpa = new FrameLayout.LayoutParams(-1, -1);
+				// The 1px margins leave a thin gap around each button.
+				FrameLayout.LayoutParams btnViewLpa = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 				btnViewLpa.setMargins(1, 1, 1, 1);
 				itemButton.setLayoutParams(btnViewLpa);
 				parentBtnView.addView(itemButton);
@@ -141,7 +140,7 @@ public class A_ShowFavorites extends SherlockFragmentActivity {
 
 		// Below API 15 loading runs on a thread with no dialog. Otherwise the dialog shows and the
 		// task is posted to the main thread, so it runs after onCreate returns.
-		if (Build.VERSION.SDK_INT < 15)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 			new LoadSplitFavoritesThread(this).start();
 		else {
 			this.progressDialog.show();

@@ -20,8 +20,8 @@ class GhostLongClickListener implements View.OnLongClickListener{
 		AlertDialog.Builder dialog = new AlertDialog.Builder(pop);
 		
 		dialog.setPositiveButton(pop.getString(R.string.universal_cancel), null);
-		dialog.setNegativeButton(pop.getString(R.string.float_bar_close), new RemoveGhostListener(GhostLongClickListener.this));
-		dialog.setNeutralButton(pop.getString(R.string.float_bar_main), new OpenMainListener(GhostLongClickListener.this));
+		dialog.setNegativeButton(pop.getString(R.string.float_bar_close), new RemoveGhostListener(this));
+		dialog.setNeutralButton(pop.getString(R.string.float_bar_main), new OpenMainListener(this));
 		
 		AlertDialog popDialog = dialog.create();
 		// Set before show(), because a Service context has no activity window to attach to.

@@ -118,10 +118,10 @@ public class S_CheckLatestVer extends Service  {
         }
         // Type 0 is split by the Wi-Fi IP into 0 (mobile) or 1 (wifi). Both values are non-2, so
         // the return value is the same either way.
-        if (call == 0 && ip == 0){  // 行動網路
-            call = 0;
-        }else if (call == 0 && ip > 0){  // wifi
-            call = 1;
+        if (call == ConnectivityManager.TYPE_MOBILE && ip == 0){  // 行動網路
+            call = ConnectivityManager.TYPE_MOBILE;
+        }else if (call == ConnectivityManager.TYPE_MOBILE && ip > 0){  // wifi
+            call = ConnectivityManager.TYPE_WIFI;
         }
 
 		return (call != 2);  // 有網路就回傳 true

@@ -121,14 +121,14 @@ public class S_UpdateEmo extends Service {
 		
 			try{
 				// A null NetworkInfo throws here and sets state 2.
-				networkState = (byte) ni.getType();
+				networkState = ni.getType();
 			}catch(NullPointerException e){
 				networkState = 2;
 			}			
-			if (networkState == 0 && ipAddress == 0){  // 行動網路
-				networkState = 0;		
-			}else if (networkState == 0 && ipAddress > 0){  // wifi
-				networkState = 1;		
+			if (networkState == ConnectivityManager.TYPE_MOBILE && ipAddress == 0){  // 行動網路
+				networkState = ConnectivityManager.TYPE_MOBILE;		
+			}else if (networkState == ConnectivityManager.TYPE_MOBILE && ipAddress > 0){  // wifi
+				networkState = ConnectivityManager.TYPE_WIFI;		
 			}
 	}
 	

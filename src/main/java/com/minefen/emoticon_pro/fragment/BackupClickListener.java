@@ -30,7 +30,7 @@ class BackupClickListener implements View.OnClickListener {
         if (!running) {
             running = true;
             // API 11 and later flip the view; older versions use the scale animation.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 outer.flipView(view);
             } else {
                 view.startAnimation(AnimationUtils.loadAnimation(outer.activity, R.anim.toscale));

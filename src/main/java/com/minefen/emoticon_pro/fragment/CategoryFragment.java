@@ -3,6 +3,7 @@ package com.minefen.emoticon_pro.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -69,7 +70,7 @@ public class CategoryFragment extends BaseFragment {
 		phizList.setAdapter(createDetailAdapter(id));
 		// A transparent cache hint keeps the list background from being painted over in solid
 		// colour while scrolling.
-		phizList.setCacheColorHint(0);
+		phizList.setCacheColorHint(Color.TRANSPARENT);
 
 		phizListFrame.addView(detail);
 	}

@@ -1,5 +1,6 @@
 package com.minefen.emoticon_pro.fragment;
 
+import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.Gravity;
 import android.view.View;
@@ -22,7 +23,7 @@ import com.minefen.emoticon_pro.R;
   public void onClick(View paramView)
   {
 	  this.outer.hideWithFlip(paramView);
-    ClipboardManager clipboardManager = (ClipboardManager)EmoticonFragment.mainActivity.getSystemService("clipboard");
+    ClipboardManager clipboardManager = (ClipboardManager)EmoticonFragment.mainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
     CharSequence localCharSequence = ((Button)paramView).getText();
     new CopyButtonThread(this,localCharSequence).start();
     clipboardManager.setText(localCharSequence);

@@ -1,5 +1,6 @@
 package com.minefen.emoticon_pro.fragment;
 
+import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.Gravity;
 import android.view.View;
@@ -31,7 +32,7 @@ class CopyTextClickListener implements View.OnClickListener
 			// The history write runs on its own thread; the clipboard and toast update at once.
 			new CopyHistoryThread(this, localCharSequence).start();
 			ClipboardManager clipboardManager = (ClipboardManager) CustomFragment.mainActivity
-					.getSystemService("clipboard");
+					.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboardManager.setText(localCharSequence);
 			localToast = Toast.makeText(CustomFragment.mainActivity, "  \n" + localCharSequence+ CustomFragment.mainActivity
 							.getString(R.string.custom_copy_to_borad), Toast.LENGTH_SHORT);

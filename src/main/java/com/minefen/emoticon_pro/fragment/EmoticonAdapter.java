@@ -1,17 +1,13 @@
 package com.minefen.emoticon_pro.fragment;
 
 import android.content.Context;
-import android.graphics.Point;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
@@ -107,13 +103,6 @@ public class EmoticonAdapter extends SimpleAdapter {
 		int size;
 		views = (View[]) convertView.getTag();
 		size = viewIds.length;
-		WindowManager wm = (WindowManager) context
-				.getSystemService(Context.WINDOW_SERVICE);
-		DisplayMetrics metrics = new DisplayMetrics();
-		wm.getDefaultDisplay().getMetrics(metrics);
-		android.graphics.Point point = new Point();
-		point.x = metrics.widthPixels;
-		point.y = metrics.heightPixels;
 		for (int i = 0; i < size; i++) {
 			View v = views[i];
 			// Ids from viewIds that are missing in the layout leave null entries, which are
@@ -124,19 +113,18 @@ public class EmoticonAdapter extends SimpleAdapter {
 			switch (v.getId()) {
 			case R.id.ada_btn:
 				((TextView) v).setText((CharSequence) texts.get(pos));
-				((TextView) v).setOnClickListener(clickListener);
+				v.setOnClickListener(clickListener);
 				v.setOnLongClickListener(longClickListener);
 				break;
 			// setChecked does not fire an OnClickListener, so binding a row never saves a
 			// favorite.
 			case R.id.ada_cb:
-				((CheckBox) v)
-						.setOnClickListener(new EmoticonFavoriteCheckListener(this, pos));
+				v.setOnClickListener(new EmoticonFavoriteCheckListener(this, pos));
 				((CheckBox) v)
 						.setChecked(((Boolean)favorites.get(pos)));
 				break;
 			case R.id.ada_export:
-				((ImageView) v).setOnClickListener(new ExportClickListener(this, pos));
+				v.setOnClickListener(new ExportClickListener(this, pos));
 				break;
 			default:
 				break;

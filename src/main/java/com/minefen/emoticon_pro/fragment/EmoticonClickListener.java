@@ -24,7 +24,7 @@ class EmoticonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             owner.playFlipAnimation(view);
         } else {
             view.startAnimation(owner.animation);

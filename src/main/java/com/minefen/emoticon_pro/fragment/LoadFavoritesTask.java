@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.minefen.database.EmoticonDatabase;
@@ -73,7 +72,7 @@ class LoadFavoritesTask implements Runnable
 	      MyLabelBtnView localMyLabelBtnView = (MyLabelBtnView)localView.findViewById(R.id.ada_btn);
 	      localMyLabelBtnView.setText((CharSequence)allId.get(i));
 	      localMyLabelBtnView.setOnClickListener(this.outer.labelClickListener);
-	      ((ImageView)localView.findViewById(R.id.ada_close)).setOnClickListener(new RemoveFavoriteClickListener(this, cell));
+	      localView.findViewById(R.id.ada_close).setOnClickListener(new RemoveFavoriteClickListener(this, cell));
 	      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 	      // A 1 px margin leaves a thin gap between neighbouring cells.
 	      localLayoutParams.setMargins(1, 1, 1, 1);

@@ -1,6 +1,7 @@
 package com.minefen.emoticon_pro.fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Vibrator;
 import android.view.View;
 
@@ -20,7 +21,7 @@ class RemoveFavoriteClickListener  implements View.OnClickListener
 	}
 	 public void onClick(View paramView)
 	  {
-	    ((Vibrator)EmoticonFragment.mainActivity.getSystemService("vibrator")).vibrate(10L);
+	    ((Vibrator)EmoticonFragment.mainActivity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(10L);
 	     AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(EmoticonFragment.mainActivity);
 	     localBuilder1.setTitle(EmoticonFragment.mainActivity.getString(R.string.universal_remove));
 	     localBuilder1.setIcon(R.drawable.ic_delete);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
-import android.view.ViewParent;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -48,9 +47,7 @@ class RemoveHistoryConfirmListener implements android.content.DialogInterface.On
 		screenSize.y = dm.heightPixels;
 
 		// The cell's parent is the row LinearLayout that buildRows created.
-		FrameLayout un = (FrameLayout) outer.row;
-		ViewParent vp = un.getParent();
-		LinearLayout fatheLay = (LinearLayout) vp;
+		LinearLayout fatheLay = (LinearLayout) outer.row.getParent();
 
 		fatheLay.removeView(outer.row); // 把view移除
 

@@ -15,7 +15,6 @@ import android.view.animation.Interpolator;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -52,7 +51,7 @@ public class SettingsFragment extends Fragment
  */
 private void setupViews()
   {
-    String[] styleFiles = (String[])null;
+    String[] styleFiles = null;
     AssetManager localAssetManager = this.activity.getAssets();
     try
     {
@@ -101,8 +100,8 @@ private void setupViews()
     localTextView.setText(localStringBuffer.toString());
     localTextView.requestFocus();
     localTextView.requestFocus();
-    ((LinearLayout)this.rootView.findViewById(R.id.set_backup_backup)).setOnClickListener(this.backupListener);
-    ((LinearLayout)this.rootView.findViewById(R.id.set_backup_recover)).setOnClickListener(this.backupListener);
+    this.rootView.findViewById(R.id.set_backup_backup).setOnClickListener(this.backupListener);
+    this.rootView.findViewById(R.id.set_backup_recover).setOnClickListener(this.backupListener);
     // 0 selects the float bar and 1 the notification bar; any other value leaves both unchecked.
     switch (this.settings.getQuickToolType())
     {
@@ -121,9 +120,9 @@ private void setupViews()
     // an edit.
     localEditText.setText(String.valueOf(this.settings.getHistoryCount()));
     localEditText.addTextChangedListener(this.historyCountWatcher);
-    ((LinearLayout)this.rootView.findViewById(R.id.set_clear_favorites)).setOnClickListener(this.clearListener);
-    ((LinearLayout)this.rootView.findViewById(R.id.set_clear_commonly)).setOnClickListener(this.clearListener);
-    ((LinearLayout)this.rootView.findViewById(R.id.set_ghost_color)).setOnClickListener(this.ghostColorListener);
+    this.rootView.findViewById(R.id.set_clear_favorites).setOnClickListener(this.clearListener);
+    this.rootView.findViewById(R.id.set_clear_commonly).setOnClickListener(this.clearListener);
+    this.rootView.findViewById(R.id.set_ghost_color).setOnClickListener(this.ghostColorListener);
   }
   
   /**

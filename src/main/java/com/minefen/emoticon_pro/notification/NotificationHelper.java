@@ -73,7 +73,7 @@ public class NotificationHelper {
 		notifi_remoteViews.setImageViewResource(R.id.notifi_logo, iconID);
 
 		/** Setup Notification */
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			NotificationCompat.Builder mNotification = new NotificationCompat.Builder(
 					context);
 			mNotification.setContentTitle(context.getString(R.string.menu_notifications));

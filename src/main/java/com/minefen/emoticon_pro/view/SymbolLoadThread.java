@@ -42,12 +42,12 @@ class SymbolLoadThread extends Thread {
 		//按钮布局
 		TableRow.LayoutParams params=new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,TableRow.LayoutParams.WRAP_CONTENT);
 			//平均分布
-			params.weight=(float) 0.2;
+			params.weight=0.2f;
 		TableLayout.LayoutParams tableRowParams=new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT,TableLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(1, 1, 1, 1);
 		//动态添加行，先创建第一行
 		TableRow row=new TableRow(editor.activity);
-		row.setWeightSum((float) 1);
+		row.setWeightSum(1f);
 		tableRowParams.weight=1f/totalLines;
 		row.setLayoutParams(tableRowParams);
 		//遍历查询结果
