@@ -79,106 +79,106 @@ public class ThemeUtils {
 	
 	public static int getBackgroundColor(int themeID, Context context) {
 		// Same index mapping and 0 fallback as getTextColor.
-		int R_style = 0;
+		int R_color = 0;
 		switch (themeID) {
 		case 0:
-			R_style = context.getResources().getColor(R.color.style_fashionW_background);
+			R_color = context.getResources().getColor(R.color.style_fashionW_background);
 			break;
 		case 1:
-			R_style = context.getResources().getColor(R.color.style_fashionR_background);
+			R_color = context.getResources().getColor(R.color.style_fashionR_background);
 			break;
 		case 2:
-			R_style = context.getResources().getColor(R.color.style_fashionB_background);
+			R_color = context.getResources().getColor(R.color.style_fashionB_background);
 			break;
 		case 3:
-			R_style = context.getResources().getColor(R.color.style_sky_background);
+			R_color = context.getResources().getColor(R.color.style_sky_background);
 			break;
 		case 4:
-			R_style = context.getResources().getColor(R.color.style_prairie_background);
+			R_color = context.getResources().getColor(R.color.style_prairie_background);
 			break;
 		case 5:
-			R_style = context.getResources().getColor(R.color.style_desert_background);
+			R_color = context.getResources().getColor(R.color.style_desert_background);
 			break;
 		case 6:
-			R_style = context.getResources().getColor(R.color.style_pink_background);
+			R_color = context.getResources().getColor(R.color.style_pink_background);
 			break;
 		case 7:
-			R_style = context.getResources().getColor(R.color.style_sunset_background);
+			R_color = context.getResources().getColor(R.color.style_sunset_background);
 			break;
 		case 8:
-			R_style = context.getResources().getColor(R.color.style_cute_background);
+			R_color = context.getResources().getColor(R.color.style_cute_background);
 			break;
 		}
-		return R_style;
+		return R_color;
 	}
 	
 	public static int getButtonColor(int themeID, Context context) {
 		// Same index mapping and 0 fallback as getTextColor.
-		int R_style = 0;
+		int R_color = 0;
 		switch (themeID) {
 		case 0:
-			R_style = context.getResources().getColor(R.color.style_fashionW_btn_back);
+			R_color = context.getResources().getColor(R.color.style_fashionW_btn_back);
 			break;
 		case 1:
-			R_style = context.getResources().getColor(R.color.style_fashionR_btn_back);
+			R_color = context.getResources().getColor(R.color.style_fashionR_btn_back);
 			break;
 		case 2:
-			R_style = context.getResources().getColor(R.color.style_fashionB_btn_back);
+			R_color = context.getResources().getColor(R.color.style_fashionB_btn_back);
 			break;
 		case 3:
-			R_style = context.getResources().getColor(R.color.style_sky_btn_back);
+			R_color = context.getResources().getColor(R.color.style_sky_btn_back);
 			break;
 		case 4:
-			R_style = context.getResources().getColor(R.color.style_prairie_btn_back);
+			R_color = context.getResources().getColor(R.color.style_prairie_btn_back);
 			break;
 		case 5:
-			R_style = context.getResources().getColor(R.color.style_desert_btn_back);
+			R_color = context.getResources().getColor(R.color.style_desert_btn_back);
 			break;
 		case 6:
-			R_style = context.getResources().getColor(R.color.style_pink_btn_back);
+			R_color = context.getResources().getColor(R.color.style_pink_btn_back);
 			break;
 		case 7:
-			R_style = context.getResources().getColor(R.color.style_sunset_btn_back);
+			R_color = context.getResources().getColor(R.color.style_sunset_btn_back);
 			break;
 		case 8:
-			R_style = context.getResources().getColor(R.color.style_cute_btn_back);
+			R_color = context.getResources().getColor(R.color.style_cute_btn_back);
 			break;
 		}
-		return R_style;
+		return R_color;
 	}
 	
 	public static int getBarColor(int themeID, Context context) {
 		// Same index mapping and 0 fallback as getTextColor.
-		int R_style = 0;
+		int R_color = 0;
 		switch (themeID) {
 		case 0:
-			R_style = context.getResources().getColor(R.color.style_fashionW_bar);
+			R_color = context.getResources().getColor(R.color.style_fashionW_bar);
 			break;
 		case 1:
-			R_style = context.getResources().getColor(R.color.style_fashionR_bar);
+			R_color = context.getResources().getColor(R.color.style_fashionR_bar);
 			break;
 		case 2:
-			R_style = context.getResources().getColor(R.color.style_fashionB_bar);
+			R_color = context.getResources().getColor(R.color.style_fashionB_bar);
 			break;
 		case 3:
-			R_style = context.getResources().getColor(R.color.style_sky_bar);
+			R_color = context.getResources().getColor(R.color.style_sky_bar);
 			break;
 		case 4:
-			R_style = context.getResources().getColor(R.color.style_prairie_bar);
+			R_color = context.getResources().getColor(R.color.style_prairie_bar);
 			break;
 		case 5:
-			R_style = context.getResources().getColor(R.color.style_desert_bar);
+			R_color = context.getResources().getColor(R.color.style_desert_bar);
 			break;
 		case 6:
-			R_style = context.getResources().getColor(R.color.style_pink_bar);
+			R_color = context.getResources().getColor(R.color.style_pink_bar);
 			break;
 		case 7:
-			R_style = context.getResources().getColor(R.color.style_sunset_bar);
+			R_color = context.getResources().getColor(R.color.style_sunset_bar);
 			break;
 		case 8:
-			R_style = context.getResources().getColor(R.color.style_cute_bar);
+			R_color = context.getResources().getColor(R.color.style_cute_bar);
 			break;
 		}
-		return R_style;
+		return R_color;
 	}
 }
