@@ -25,7 +25,8 @@ class LoadFavoritesTask implements Runnable
 	}
 
 	/**
-	 * Lays the labels out in rows of the given number of columns; the last cell of a row takes the remaining width.
+	 * Lays the labels out in rows of the given number of columns; the last cell of a row takes the
+	 * remaining width.
 	 */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	private ArrayList buildRows(ArrayList lays, ArrayList texts, int columns )
