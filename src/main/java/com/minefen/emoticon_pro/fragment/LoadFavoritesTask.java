@@ -26,19 +26,15 @@ class LoadFavoritesTask implements Runnable
 
 	/**
 	 * Lays the labels out in rows of the given number of columns; the last cell of a row takes the
-	 * remaining width.
+	 * remaining width. Rows are appended to the caller's list, which is also returned.
 	 */
-	@SuppressWarnings({ "rawtypes", "unchecked" })
-	private ArrayList buildRows(ArrayList lays, ArrayList texts, int columns )
+	private ArrayList<LinearLayout> buildRows(ArrayList<LinearLayout> rows, ArrayList<String> texts, int columns )
 	{
-	    // Rows are appended to the caller's list, which is also returned.
-	    ArrayList<LinearLayout> rows = lays;
-	    ArrayList<String> allId = texts;
 	    // Zero if favoritesLayout has not been laid out yet, in which case every cell gets zero
 	    // width.
 	    int w = outer.favoritesLayout.getWidth();
 	    int i = 0;
-	    int len = allId.size();
+	    int len = texts.size();
 	    // Height for single-line cells; text that contains a newline uses WRAP_CONTENT instead.
 	    float h = (int)EmoticonFragment.mainActivity.getResources().getDimension(R.dimen.actionbar_compat_height);
 	    LayoutInflater localLayoutInflater = EmoticonFragment.mainActivity.getLayoutInflater();
@@ -55,7 +51,7 @@ class LoadFavoritesTask implements Runnable
 	    	  if (i + 1 >= len)
 	    	  {
 	    		int usedWidth = localLinearLayout.getChildCount() * w / columns;
-          	    if (((String)allId.get(i)).indexOf("\n") != -1)
+          	    if (texts.get(i).indexOf("\n") != -1)
           	    	 cell.setLayoutParams(new FrameLayout.LayoutParams(w - usedWidth, FrameLayout.LayoutParams.WRAP_CONTENT));
 	 
           	     else
@@ -63,7 +59,7 @@ class LoadFavoritesTask implements Runnable
 	        }
           	else
           	{
-          		 if (( (String)allId.get(i)).indexOf("\n") != -1)
+          		 if (texts.get(i).indexOf("\n") != -1)
           	    	 cell.setLayoutParams(new FrameLayout.LayoutParams(w / columns, FrameLayout.LayoutParams.WRAP_CONTENT));
      		     else
      			    	 cell.setLayoutParams(new FrameLayout.LayoutParams(w / columns, (int)h));
@@ -71,7 +67,7 @@ class LoadFavoritesTask implements Runnable
 	      
 	      View localView = localLayoutInflater.inflate(R.layout.label_remove_adapter, null);
 	      MyLabelBtnView localMyLabelBtnView = (MyLabelBtnView)localView.findViewById(R.id.ada_btn);
-	      localMyLabelBtnView.setText((CharSequence)allId.get(i));
+	      localMyLabelBtnView.setText(texts.get(i));
 	      localMyLabelBtnView.setOnClickListener(this.outer.labelClickListener);
 	      localView.findViewById(R.id.ada_close).setOnClickListener(new RemoveFavoriteClickListener(this, cell));
 	      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
